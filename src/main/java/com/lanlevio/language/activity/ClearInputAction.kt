@@ -1,0 +1,12 @@
+package com.lanlevio.language.activity
+
+import com.lanlevio.language.JavAction
+
+class ClearInputAction(private val activity: TranslatorActivity) : JavAction {
+    override fun showInter() {
+        activity.binding!!.etInput.setText("")
+        TranslatorActivity.et_output!!.text = ""
+        // Voice input starts only after both fields are emptied.
+        activity.voiceInput()
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlevio.language.activity
+
+import com.lanlevio.language.JavAction
+
+class SpeakOutputAction(private val activity: TranslatorActivity) : JavAction {
+    override fun showInter() {
+        // picLang runs before speaking, and its result is ignored here.
+        activity.translator!!.picLang()
+        activity.translator!!.speak(TranslatorActivity.et_output!!.text.toString())
+    }
+
+}
