@@ -26,7 +26,7 @@ class ActivityPhraseBook : BaseActivity() {
             layoutInflater
         )
         setContentView(binding.root)
-        setFirebaseTag("phrase_prem1")
+        firebaseTag = "phrase_prem1"
         initAd()
         binding.back.setOnClickListener {
             firebaseAnalytics.logEvent("phrase_back", null)

@@ -28,7 +28,7 @@ open class BaseActivity : AppCompatActivity() {
     val adHelper: AdHelper by inject(mode = LazyThreadSafetyMode.NONE)
     val prHelper: PurchaseService by inject(mode = LazyThreadSafetyMode.NONE)
     lateinit var mSharedPreferences: SharedPreferences
-    private val OFFLINE = "offline"
+    val OFFLINE = "offline"
 
     private fun getLocale() {
         val sharedPreferences = getSharedPreferences("Locale", MODE_PRIVATE)

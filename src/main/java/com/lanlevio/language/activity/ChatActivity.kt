@@ -95,7 +95,7 @@ class ChatActivity : BaseActivity() {
     private fun voiceInput(code: Int, left: Boolean) {
         var speakLang = "en"
         // With autoSpeak off, the mic buttons do nothing at all.
-        if (getMSharedPreferences().getBoolean("autoSpeak", true)) {
+        if (mSharedPreferences.getBoolean("autoSpeak", true)) {
             if (left) {
                 speakLang = FastSave.getInstance()!!
                     .getString(MyApplication.FIRST_LANG_CODE, Locale.getDefault().language)
@@ -198,20 +198,20 @@ class ChatActivity : BaseActivity() {
             voiceInput(RIGHT_CODE, false)
         }
         // The icon follows the stored flag. An unset flag counts as on, matching voiceInput.
-        if (getMSharedPreferences().getBoolean("autoSpeak", true)) {
+        if (mSharedPreferences.getBoolean("autoSpeak", true)) {
             binding.authSp.setImageResource(R.drawable.on)
         } else {
             binding.authSp.setImageResource(R.drawable.off)
         }
         binding.authSp.setOnClickListener {
-            if (getMSharedPreferences().getBoolean("autoSpeak", true)) {
-                getMSharedPreferences()
+            if (mSharedPreferences.getBoolean("autoSpeak", true)) {
+                mSharedPreferences
                     .edit()
                     .putBoolean("autoSpeak", false)
                     .apply()
                 binding.authSp.setImageResource(R.drawable.off)
             } else {
-                getMSharedPreferences()
+                mSharedPreferences
                     .edit()
                     .putBoolean("autoSpeak", true)
                     .apply()

@@ -14,7 +14,7 @@ class DownloadedLanguagesListener(
      * A saved language with no downloaded offline model falls back to entry 0, so langList and
      * langCodeList must not be empty.
      */
-    override fun onSuccess(downloadedLanguages: MutableList<String>) {
+    override fun onSuccess(downloadedLanguages: List<String>) {
         if (!downloadedLanguages.contains(firstLang)) {
             activity.binding!!.txtFirstLang.text = activity.langList[0]
             activity.binding!!.txtflang.text = activity.langList[0]

@@ -14,8 +14,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import com.lanlevio.language.R
 import com.lanlevio.language.databinding.ActivityHomeBinding
+import com.lanlevio.language.learning.LearningActivity
 import com.lanlevio.language.translator.free.speak.translate.ad_module.AdHelperImpl
 import com.lanlevio.language.utils.ImageRecognitionUtil
+import com.lanlevio.language.utils.ImageRecognitionUtil.createCropper
 import com.lanlevio.language.utils.InAppUpdates
 import com.lanlevio.language.utils.ShowRateUs
 import com.lanlevio.language.utils.other.DarkLightTheme
@@ -31,11 +33,11 @@ class HomeActivity : BaseActivity() {
     private lateinit var appUpdates: InAppUpdates
     lateinit var binding: ActivityHomeBinding
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var cropper: ActivityResultLauncher<CropImageContractOptions?>
+    lateinit var cropper: ActivityResultLauncher<CropImageContractOptions>
 
     private fun loadNativeAds() {
         lifecycleScope.launch {
-            getAdHelper().showNativeAds(this@HomeActivity, null, listOf(
+            adHelper.showNativeAds(this@HomeActivity, null, listOf(
                 AdHelperImpl.NativeAdItem(binding.adHolder2, false),
                 AdHelperImpl.NativeAdItem(binding.adHolder4, true)
             ))
@@ -66,13 +68,13 @@ class HomeActivity : BaseActivity() {
 
     private fun goToCamera() {
         lifecycleScope.launch {
-            getAdHelper().requestReward(this@HomeActivity, cameraRewardCallback(this@HomeActivity))
+            adHelper.requestReward(this@HomeActivity, CameraPermissionResult(this@HomeActivity))
         }
     }
 
     private fun goToChat() {
         lifecycleScope.launch {
-            getAdHelper().requestReward(this@HomeActivity, chatRewardCallback(this@HomeActivity))
+            adHelper.requestReward(this@HomeActivity, ChatPermissionResult(this@HomeActivity))
         }
     }
 
@@ -101,7 +103,7 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate, since a result launcher must be registered before the
         // activity reaches STARTED.
-        cropper = ImageRecognitionUtil.createCropper(this, lifecycleScope) { resultText, isoCode ->
+        cropper = createCropper(lifecycleScope) { resultText, isoCode ->
             if (resultText != "" && isoCode != "") {
                 startActivity(Intent(this, TranslatorActivity::class.java).apply {
                     putExtra("TextRez", resultText)
@@ -118,7 +120,7 @@ class HomeActivity : BaseActivity() {
                 ImageRecognitionUtil.startCameraCrop(this, cropper)
             }
         }catch (e: Exception) {}
-        setFirebaseTag("main_prem")
+        firebaseTag = "main_prem"
         super.onCreate(savedInstanceState)
         DarkLightTheme.statusBarColor(this)
 
@@ -135,7 +137,7 @@ class HomeActivity : BaseActivity() {
         appUpdates.triggerUpdate()
         initAd()
         // Native ads are reloaded on every emission, whatever its value.
-        getAdHelper().getAdEventLiveData().observe(this) {
+        adHelper.adEventLiveData.observe(this) {
             loadNativeAds()
             if (it) {
                 binding.imageView25.visibility = View.VISIBLE
@@ -152,33 +154,33 @@ class HomeActivity : BaseActivity() {
         val mLLL = binding.navView.getHeaderView(0)
         mLLL.findViewById<View>(R.id.item1).setOnClickListener {
             firebaseAnalytics.logEvent("menu_lang", null)
-            lifecycleScope.launch { openLanguage(this@HomeActivity) } }
+            lifecycleScope.launch { LanguageDialogInterstitial(this@HomeActivity)() } }
         mLLL.findViewById<View>(R.id.item2).setOnClickListener {
             firebaseAnalytics.logEvent("menu_contact", null)
-            lifecycleScope.launch { openContact(this@HomeActivity) } }
+            lifecycleScope.launch { SendMailInterstitial(this@HomeActivity)() } }
         mLLL.findViewById<View>(R.id.item3).setOnClickListener {
             firebaseAnalytics.logEvent("menu_rate", null)
-            lifecycleScope.launch { openRate(this@HomeActivity) } }
+            lifecycleScope.launch { RateUsInterstitial(this@HomeActivity)() } }
         mLLL.findViewById<View>(R.id.item4).setOnClickListener {
             firebaseAnalytics.logEvent("menu_share", null)
-            lifecycleScope.launch { openShare(this@HomeActivity) } }
+            lifecycleScope.launch { ShareAppInterstitial(this@HomeActivity)() } }
         mLLL.findViewById<View>(R.id.item5).setOnClickListener {
             firebaseAnalytics.logEvent("menu_policy", null)
-            lifecycleScope.launch { openPolicy(this@HomeActivity) } }
+            lifecycleScope.launch { showLinck(getString(R.string.privacy_policy_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
         mLLL.findViewById<View>(R.id.item6).setOnClickListener {
             firebaseAnalytics.logEvent("menu_more", null)
-            lifecycleScope.launch { openMore(this@HomeActivity) } }
+            lifecycleScope.launch { showLinck(getString(R.string.more_apps_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
         mLLL.findViewById<View>(R.id.item7).setOnClickListener {
             firebaseAnalytics.logEvent("menu_prem", null)
-            lifecycleScope.launch { openPremium(this@HomeActivity) } }
+            lifecycleScope.launch { PremActivity.start(this@HomeActivity); binding.drawL.closeDrawer(Gravity.LEFT) } }
         mLLL.findViewById<View>(R.id.item8).setOnClickListener {
             firebaseAnalytics.logEvent("menu_restore", null)
             // This entry only closes the drawer and has no other action.
             binding.drawL.closeDrawer(Gravity.LEFT) }
         mLLL.findViewById<View>(R.id.item9).setOnClickListener {
             firebaseAnalytics.logEvent("menu_mode", null)
-            lifecycleScope.launch { openMode(this@HomeActivity) } }
-        mLLL.findViewById<View>(R.id.item11).setOnClickListener { lifecycleScope.launch { openItem11(this@HomeActivity) } }
+            lifecycleScope.launch { DarkLightTheme.setMode(this@HomeActivity, mLLL.findViewById(R.id.imageView36), mLLL.findViewById(R.id.textView57)) } }
+        mLLL.findViewById<View>(R.id.item11).setOnClickListener { lifecycleScope.launch { OfflineDialogInterstitial(this@HomeActivity)() } }
 
         val imageView21 = (binding.navView.getHeaderView(0).findViewById<View>(R.id.imageView36) as ImageView)
         val textView328 = (binding.navView.getHeaderView(0).findViewById<View>(R.id.textView57) as TextView)
@@ -203,15 +205,15 @@ class HomeActivity : BaseActivity() {
         //main
         binding.goToSettingsButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_menu", null)
-            lifecycleScope.launch { openMainMenu(this@HomeActivity) }
+            lifecycleScope.launch { binding.drawL.openDrawer(Gravity.LEFT) }
         }
         binding.translateButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_voice", null)
-            lifecycleScope.launch { openMainVoice(this@HomeActivity) }
+            lifecycleScope.launch { startActivity(Intent(this@HomeActivity, TranslatorActivity::class.java)) }
         }
         binding.learningButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_learning", null)
-            lifecycleScope.launch { openMainLearning(this@HomeActivity) }
+            lifecycleScope.launch { startActivity(Intent(this@HomeActivity, LearningActivity::class.java)) }
         }
         binding.conversationButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_conv", null)
@@ -224,15 +226,15 @@ class HomeActivity : BaseActivity() {
             goToCamera()
         }
         binding.documentButton.setOnClickListener {
-            lifecycleScope.launch { openDocument(this@HomeActivity) }
+            lifecycleScope.launch { startActivity(Intent(this@HomeActivity, WebActivity::class.java)) }
         }
         binding.phraseButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_book", null)
-            lifecycleScope.launch { openPhrase(this@HomeActivity) }
+            lifecycleScope.launch { ShowInterstitialAdAction(this@HomeActivity)() }
         }
         binding.historyButton.setOnClickListener {
             firebaseAnalytics.logEvent("main_history", null)
-            lifecycleScope.launch { openHistory(this@HomeActivity) }
+            lifecycleScope.launch { HistoryInterstitialAction(this@HomeActivity)() }
         }
 
         showPayWall()

@@ -160,7 +160,7 @@ class LanguagesOffline(private val baseActivity: BaseActivity) : DialogFragment(
 
         val offlineTranslate = OfflineTranslate()
         offlineTranslate.getDownloadedLanguagesList(object : OfflineTranslate.OnDownloadedLanguagesListListener {
-            override fun onSuccess(downloadedLanguages: MutableList<String>) {
+            override fun onSuccess(downloadedLanguages: List<String>) {
                 // Each status is rebuilt from the resource list. The code is lowercased before
                 // matching against the downloaded names. sortedBy on a Boolean puts false first,
                 // so downloaded languages lead, and the stable sort keeps resource order within

@@ -25,7 +25,7 @@ class PhrasesActivity : BaseActivity() {
     var title: String = ""
     var id: Int = 0
     private fun createItemList(): MutableList<PhraseItem> {
-        val list: List<PhraseItem> = MyApplication.getInstance().itemData
+        val list: List<PhraseItem> = MyApplication.instance.itemData
         val newList = mutableListOf<PhraseItem>()
         // This throws if itemData has no PhraseBookItem with this id, including the default id of
         // 0.
@@ -50,7 +50,7 @@ class PhrasesActivity : BaseActivity() {
         DarkLightTheme.statusBarColor(this)
         binding = ActivityPhraseItemsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setFirebaseTag("phrase_prem2")
+        firebaseTag = "phrase_prem2"
         initAd()
         translator = SpeechTranslatorUtil(this)
 

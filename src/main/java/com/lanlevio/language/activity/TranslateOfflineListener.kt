@@ -13,7 +13,7 @@ class TranslateOfflineListener(
     private val stringWillBeTranslate: String,
     private val activity: TranslatorActivity
 ) : OfflineTranslate.OnDownloadedLanguagesListListener {
-    override fun onSuccess(downloadedLanguages: MutableList<String>) {
+    override fun onSuccess(downloadedLanguages: List<String>) {
         // Translation runs only when both language models are already on the device; otherwise the
         // lng_absent toast is shown.
         if (downloadedLanguages.containsAll(

@@ -16,7 +16,7 @@ import com.lanlevio.language.utils.other.TranslateData
 
 class RvAdapterChat() : RecyclerView.Adapter<RvAdapterChat.Holder>() {
 
-    private val item: MutableList<TranslateData> = mutableListOf()
+    @get:JvmName("getItems") val item: MutableList<TranslateData> = mutableListOf()
     private val LEFT = R.layout.rv_item_chat
     private val RIGHT = R.layout.rv_item_chat_right
     lateinit var translator:SpeechTranslatorUtil

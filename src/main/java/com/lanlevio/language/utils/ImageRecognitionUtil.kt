@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
 import com.google.mlkit.nl.languageid.LanguageIdentification
@@ -126,9 +126,7 @@ object ImageRecognitionUtil {
             // Cropping starts only on a granted result; a denial does nothing.
             if (it) {
                 cropImage.launch(
-                    options {
-                        setGuidelines(CropImageView.Guidelines.ON)
-                    }
+                    CropImageContractOptions(null, CropImageOptions(guidelines = CropImageView.Guidelines.ON))
                 )
             }
         }

@@ -1,0 +1,156 @@
+package com.lanlevio.language.home
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlevio.language.AppTest
+import com.lanlevio.language.R
+import com.lanlevio.language.activity.*
+import com.lanlevio.language.learning.LearningActivity
+import com.lanlevio.language.share.MyApplication
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+class HomeTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    private fun home(): ActivityController<HomeActivity> =
+        Robolectric.buildActivity(HomeActivity::class.java).setup().also { idle() }
+
+    private fun header(a: HomeActivity) = a.binding.navView.getHeaderView(0)
+
+    /** Runs the main looper until [get] gives a value: Room answers the premium check on its own threads. */
+    private fun <T : Any> until(get: () -> T?): T {
+        repeat(300) { idle(); get()?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("nothing came")
+    }
+
+    @After
+    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+
+    @Test
+    fun launcherLoadsPhrasesAddsShortcutsAndOpensHome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = until { shadowOf(splash).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        // 15 phrase books and 3 ad slots, read from assets/data.json
+        val items = MyApplication.instance.itemData
+        assertEquals(18, items.size)
+        assertEquals("Hallo", (items[0] as PhraseBookItem).map.first { it.langCode == "de" }.data[0])
+        val shortcuts = until { ShortcutManagerCompat.getDynamicShortcuts(splash).takeIf { it.isNotEmpty() } }
+            .map { it.intent.component!!.className }
+        assertTrue(TranslatorActivity::class.java.name in shortcuts)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertTrue(home.binding.translateButton.isShown)
+    }
+
+    @Test
+    fun drawerEntriesAndButtonsReachTheirTargets() {
+        val home = home().get()
+        val b = home.binding
+        val h = header(home)
+        fun click(v: View, starts: Boolean = true): Intent? {
+            b.drawL.openDrawer(GravityCompat.START, false)
+            v.performClick()
+            idle()
+            return if (starts) until { shadowOf(home).nextStartedActivity } else null
+        }
+        fun shows(v: View, tag: String) = click(v, false).let { until { home.supportFragmentManager.findFragmentByTag(tag) } }
+        val opens = mapOf(
+            h.findViewById<View>(R.id.item2) to SendMailActivity::class.java,
+            h.findViewById<View>(R.id.item7) to PremActivity::class.java,
+            b.translateButton to TranslatorActivity::class.java,
+            b.learningButton to LearningActivity::class.java,
+            b.conversationButton to ChatActivity::class.java,
+            b.documentButton to WebActivity::class.java,
+            b.phraseButton to ActivityPhraseBook::class.java,
+            b.historyButton to HistoryActivity::class.java
+        )
+        for ((view, target) in opens) assertEquals(target.name, click(view)?.component?.className)
+        // the camera asks for its permission first
+        assertEquals("com.karumi.dexter.DexterActivity", click(b.cameraButton)?.component?.className)
+        assertEquals(Intent.ACTION_CHOOSER, click(h.findViewById(R.id.item4))!!.action)
+        assertFalse(b.drawL.isDrawerOpen(GravityCompat.START))
+        assertEquals(home.getString(R.string.privacy_policy_url), click(h.findViewById(R.id.item5))!!.dataString)
+        assertEquals(home.getString(R.string.more_apps_url), click(h.findViewById(R.id.item6))!!.dataString)
+        click(h.findViewById(R.id.item8), false)
+        assertFalse(b.drawL.isDrawerOpen(GravityCompat.START))
+        click(h.findViewById(R.id.item3), false)
+        assertTrue(until { ShadowDialog.getLatestDialog() }.isShowing)
+        assertTrue(shows(h.findViewById(R.id.item1), "Dialog") is LanguageSettings)
+        assertTrue(shows(h.findViewById(R.id.item11), "OfflineDialog") is LanguagesOffline)
+        b.drawL.closeDrawer(GravityCompat.START, false)
+        b.goToSettingsButton.performClick()
+        idle()
+        assertTrue(b.drawL.isDrawerOpen(GravityCompat.START))
+    }
+
+    @Test
+    fun pickingGermanStoresTheLocaleAndRecreatesTheScreen() {
+        val controller = home()
+        val before = controller.get()
+        header(before).findViewById<View>(R.id.item1).performClick()
+        val sheet = until { before.supportFragmentManager.findFragmentByTag("Dialog") } as LanguageSettings
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
+        val de = before.resources.getStringArray(R.array.language_code).indexOfFirst { it.equals("de", true) }
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(de))
+        adapter.bindViewHolder(holder, de)
+        holder.itemView.findViewById<View>(R.id.text).performClick()
+        idle()
+        assertEquals("de", prefs("Locale").getString("current_locale", null))
+        assertNotSame(before, controller.get())
+        assertEquals("de", controller.get().resources.configuration.locale.language)
+    }
+
+    @Test
+    fun nightModeEntryFlipsTheStoredModeAndItsLabel() {
+        val controller = home()
+        val label = { header(controller.get()).findViewById<TextView>(R.id.textView57).text.toString() }
+        assertEquals(app.getString(R.string.dark_mode_1), label())
+        header(controller.get()).findViewById<View>(R.id.item9).performClick()
+        idle()
+        assertTrue(prefs("DarkMode").getBoolean("mode", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(app.getString(R.string.light_mode), label())
+    }
+
+    @Test
+    fun firstBackShowsTheRateDialogAndTheNextLeaves() {
+        val home = home().get()
+        home.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(prefs("SharedPref").getBoolean("firstL", false))
+        assertFalse(home.isFinishing)
+        dialog.findViewById<View>(R.id.rateus).performClick()
+        assertTrue(shadowOf(home).nextStartedActivity.dataString!!.endsWith("id=${home.packageName}"))
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun freeUserMeetsThePaywallOnEverySeventhStart() {
+        val count = prefs("AppPrefAd")
+        count.edit().putInt("startAppKey", 5).commit()
+        val sixth = home().get()
+        until { count.getInt("startAppKey", 0).takeIf { it == 6 } }
+        assertNull(shadowOf(sixth).nextStartedActivity)
+        assertEquals(PremActivity::class.java.name, until { shadowOf(home().get()).nextStartedActivity }.component?.className)
+        assertEquals(7, prefs("AppPrefAd").getInt("startAppKey", 0))
+    }
+}

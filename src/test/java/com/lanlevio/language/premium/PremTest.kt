@@ -1,0 +1,53 @@
+package com.lanlevio.language.premium
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import com.lanlevio.language.AppTest
+import com.lanlevio.language.share.MyApplication
+import com.lanlevio.language.translator.free.speak.translate.purchase_module.UpdatePurchaseStatusUseCase
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the premium and ad tests. */
+abstract class PremTest : AppTest() {
+    val app get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    /** Runs the main looper until [done] holds (Room's and the IO threads post back to it). */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
+        throw AssertionError("timed out")
+    }
+
+    /** Runs [block] on the main thread, as the app's coroutines do, and returns its result. */
+    fun <T> await(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        waitUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    fun prIsNeeded() = await { app.prHelper.prIsNeeded() }
+
+    /** Makes the user premium through the app's use case, as a completed purchase does. */
+    fun becomePremium() {
+        GlobalContext.get().get<UpdatePurchaseStatusUseCase>().update(false)
+        waitUntil { !prIsNeeded() }
+    }
+
+    inline fun <reified T : Activity> start(intent: Intent = Intent(app, T::class.java)): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+
+    /** The next started activity of the given class, skipping others. */
+    inline fun <reified T : Activity> nextStarted(): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == T::class.java.name }
+
+    /** Whether an ad switch shows the "on" icon (green) rather than "off" (grey). */
+    val ImageView.isOn get() = (drawable as GradientDrawable).color!!.defaultColor == 0xFF43A047.toInt()
+}

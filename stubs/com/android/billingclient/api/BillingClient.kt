@@ -1,0 +1,148 @@
+// Stands in for Google Play Billing 3.x (com.android.billingclient.api): only the members the app
+// calls. No store is reachable here, so it answers unpaid: the connection sets up, no products are
+// offered, a launched flow ends without a purchase. Only a test's own addTestPurchase call makes a
+// purchase, kept in this app's SharedPreferences like an account's owned items.
+package com.android.billingclient.api
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+class BillingClient private constructor(context: Context, private val listener: PurchasesUpdatedListener?) {
+    private val owned = context.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+    private val main = Handler(Looper.getMainLooper())
+
+    object SkuType {
+        const val INAPP = "inapp"
+        const val SUBS = "subs"
+    }
+
+    object BillingResponseCode {
+        const val OK = 0
+        const val USER_CANCELED = 1
+        const val ITEM_ALREADY_OWNED = 7
+    }
+
+    class Builder internal constructor(private val context: Context) {
+        private var listener: PurchasesUpdatedListener? = null
+        fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
+        fun enablePendingPurchases() = this
+        fun build() = BillingClient(context.applicationContext, listener)
+    }
+
+    fun startConnection(listener: BillingClientStateListener) {
+        main.post { listener.onBillingSetupFinished(BillingResult(BillingResponseCode.OK)) }
+    }
+
+    fun queryPurchases(skuType: String): Purchase.PurchasesResult =
+        Purchase.PurchasesResult(BillingResult(BillingResponseCode.OK),
+            owned.getStringSet(skuType, emptySet())!!.map { Purchase(it) }.toMutableList())
+
+    /** No product is on offer here: the answer is always an empty list. */
+    fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
+        main.post { listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK), mutableListOf()) }
+    }
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
+        return BillingResult(BillingResponseCode.OK)
+    }
+
+    fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        main.post { listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK)) }
+    }
+
+    companion object {
+        private const val STORE = "billing_stand_in"
+
+        @JvmStatic
+        fun newBuilder(context: Context) = Builder(context)
+
+        /** For tests only: records a completed purchase of [sku] of [skuType] for this app. */
+        @JvmStatic
+        fun addTestPurchase(context: Context, skuType: String, sku: String) {
+            val prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+            prefs.edit().putStringSet(skuType, prefs.getStringSet(skuType, emptySet())!! + sku).commit()
+        }
+    }
+}
+
+class BillingResult(val responseCode: Int)
+
+interface BillingClientStateListener {
+    fun onBillingSetupFinished(billingResult: BillingResult)
+    fun onBillingServiceDisconnected()
+}
+
+fun interface PurchasesUpdatedListener {
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?)
+}
+
+fun interface SkuDetailsResponseListener {
+    fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?)
+}
+
+fun interface AcknowledgePurchaseResponseListener {
+    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
+}
+
+/** An owned item as the store reports it: bought, acknowledged. */
+class Purchase internal constructor(val sku: String) {
+    val purchaseState = PurchaseState.PURCHASED
+    val isAcknowledged = true
+    val purchaseToken = "token-$sku"
+    val orderId = "order-$sku"
+
+    object PurchaseState {
+        const val UNSPECIFIED_STATE = 0
+        const val PURCHASED = 1
+        const val PENDING = 2
+    }
+
+    class PurchasesResult(val billingResult: BillingResult, val purchasesList: MutableList<Purchase>?)
+}
+
+/** A product on offer; this stand-in offers none. */
+class SkuDetails private constructor(val sku: String, val price: String)
+
+class SkuDetailsParams private constructor(val skusList: List<String>, val skuType: String) {
+    class Builder internal constructor() {
+        private var skus: List<String> = emptyList()
+        private var type = BillingClient.SkuType.INAPP
+        fun setSkusList(skusList: List<String>) = apply { skus = skusList }
+        fun setType(type: String) = apply { this.type = type }
+        fun build() = SkuDetailsParams(skus, type)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class BillingFlowParams private constructor(val skuDetails: SkuDetails?) {
+    class Builder internal constructor() {
+        private var skuDetails: SkuDetails? = null
+        fun setSkuDetails(skuDetails: SkuDetails) = apply { this.skuDetails = skuDetails }
+        fun build() = BillingFlowParams(skuDetails)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String?) {
+    class Builder internal constructor() {
+        private var token: String? = null
+        fun setPurchaseToken(purchaseToken: String) = apply { token = purchaseToken }
+        fun build() = AcknowledgePurchaseParams(token)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
