@@ -24,6 +24,7 @@ class StartApp : AppTest() {
 
     @Test
     fun start() {
+        com.lanlevio.language.stubs.TranslateServer.start()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val dir = File("target/screens").apply { mkdirs() }

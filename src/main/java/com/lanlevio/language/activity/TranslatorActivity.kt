@@ -18,7 +18,7 @@ import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.trans.LangJsonParser
 import com.lanlevio.language.trans.Language
 import com.lanlevio.language.trans.SpeechTranslatorUtil
-import com.lanlevio.language.utils.ImageRecognitionUtil
+import com.lanlevio.language.utils.ImageRecognitionUtil.createCropper
 import com.lanlevio.language.utils.OfflineTranslate
 import com.lanlevio.language.utils.other.DarkLightTheme
 import com.appizona.yehiahd.fastsave.FastSave
@@ -53,11 +53,9 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     private var translatorExecution: TranslatorExecution? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        cropImage = with(ImageRecognitionUtil) {
-            createCropper(lifecycleScope) { resultText, isoCode ->
-                if (resultText != "" && isoCode != "") fillInput(resultText, isoCode)
-                else Toast.makeText(this@TranslatorActivity, "Unknown language", Toast.LENGTH_SHORT).show()
-            }
+        cropImage = createCropper(lifecycleScope) { resultText, isoCode ->
+            if (resultText != "" && isoCode != "") fillInput(resultText, isoCode)
+            else Toast.makeText(this, "Unknown language", Toast.LENGTH_SHORT).show()
         }
         firebaseTag = "trans_prem"
         super.onCreate(savedInstanceState)

@@ -2,6 +2,7 @@ package com.lanlevio.language.home
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class HomeTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,6 +71,11 @@ class HomeTest : AppTest() {
             idle()
             return if (starts) until { shadowOf(home).nextStartedActivity } else null
         }
+        // Robolectric draws no frames, so the drawer's slide is stepped here as frames would step it
+        fun drawerOpen(): Boolean {
+            repeat(30) { b.drawL.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+            return b.drawL.isDrawerOpen(GravityCompat.START)
+        }
         fun shows(v: View, tag: String) = click(v, false).let { until { home.supportFragmentManager.findFragmentByTag(tag) } }
         val opens = mapOf(
             h.findViewById<View>(R.id.item2) to SendMailActivity::class.java,
@@ -84,19 +91,18 @@ class HomeTest : AppTest() {
         // the camera asks for its permission first
         assertEquals("com.karumi.dexter.DexterActivity", click(b.cameraButton)?.component?.className)
         assertEquals(Intent.ACTION_CHOOSER, click(h.findViewById(R.id.item4))!!.action)
-        assertFalse(b.drawL.isDrawerOpen(GravityCompat.START))
+        assertFalse(drawerOpen())
         assertEquals(home.getString(R.string.privacy_policy_url), click(h.findViewById(R.id.item5))!!.dataString)
         assertEquals(home.getString(R.string.more_apps_url), click(h.findViewById(R.id.item6))!!.dataString)
         click(h.findViewById(R.id.item8), false)
-        assertFalse(b.drawL.isDrawerOpen(GravityCompat.START))
+        assertFalse(drawerOpen())
         click(h.findViewById(R.id.item3), false)
         assertTrue(until { ShadowDialog.getLatestDialog() }.isShowing)
         assertTrue(shows(h.findViewById(R.id.item1), "Dialog") is LanguageSettings)
         assertTrue(shows(h.findViewById(R.id.item11), "OfflineDialog") is LanguagesOffline)
         b.drawL.closeDrawer(GravityCompat.START, false)
         b.goToSettingsButton.performClick()
-        idle()
-        assertTrue(b.drawL.isDrawerOpen(GravityCompat.START))
+        assertTrue(drawerOpen())
     }
 
     @Test

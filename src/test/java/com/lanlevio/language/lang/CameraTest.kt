@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import com.canhub.cropper.CropImage
@@ -23,8 +24,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CameraTest : PremTest() {
     private val sentence = "the weather is good today"
 
@@ -40,23 +45,28 @@ class CameraTest : PremTest() {
         return Uri.fromFile(file)
     }
 
-    /** Lets Dexter's permission screen run; a refused permission is answered as the user refuses. */
-    private fun permissionScreen(granted: Boolean) {
+    /** Refuses the camera on Dexter's permission screen, as the user does. */
+    private fun refuseOnPermissionScreen() {
         var intent: Intent? = null
         waitUntil { intent = nextStarted<DexterActivity>(); intent != null }
         val dexter = Robolectric.buildActivity(DexterActivity::class.java, intent).setup().get()
         idle()
-        if (!granted) shadowOf(dexter).lastRequestedPermission.let {
-            dexter.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        }
+        val request = shadowOf(dexter).lastRequestedPermission
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
     }
 
+    private fun startedCrops(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+        .filter { it.intent.component?.className == CropImageActivity::class.java.name }.toList()
+
     /** Answers the cropper that [activity] started with a picture of [text]. */
     private fun crop(activity: Activity, text: String) {
-        val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(CropImageActivity::class.java.name, request.intent.component!!.className)
-        val result = CropImage.ActivityResult(null, picture(text), null, null, null, 0, null, 1)
+        var crops = emptyList<ShadowActivity.IntentForResult>()
+        waitUntil { crops = startedCrops(activity); crops.isNotEmpty() }
+        val request = crops.single()
+        // The scan line's animation repeats for good: frames wait for the clock, not for idle().
+        ShadowChoreographer.setPaused(true)
+        val result = CropImage.ActivityResult(null, picture(text), null, floatArrayOf(), Rect(), 0, Rect(), 1)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -67,7 +77,7 @@ class CameraTest : PremTest() {
         else shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         return start<HomeActivity>().also {
             it.binding.cameraButton.performClick()
-            permissionScreen(granted)
+            if (granted) idle() else refuseOnPermissionScreen()
         }
     }
 
@@ -89,7 +99,7 @@ class CameraTest : PremTest() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val translator = start<TranslatorActivity>()
         translator.binding!!.photoButton.performClick()
-        permissionScreen(true)
+        idle()
         crop(translator, sentence)
         waitUntil { translator.binding!!.etInput.text.toString() == sentence }
     }
@@ -103,7 +113,6 @@ class CameraTest : PremTest() {
 
     @Test
     fun refusedPermissionStartsNoCrop() {
-        val home = homeCamera(false)
-        assertNull(shadowOf(home).nextStartedActivityForResult)
+        assertEquals(emptyList<Any>(), startedCrops(homeCamera(false)))
     }
 }

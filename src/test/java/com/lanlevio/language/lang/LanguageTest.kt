@@ -16,7 +16,6 @@ import com.lanlevio.language.activity.HomeActivity
 import com.lanlevio.language.activity.LanguageActivity
 import com.lanlevio.language.activity.LanguagesOffline
 import com.lanlevio.language.activity.PremActivity
-import com.lanlevio.language.adapter.LanguageAdapter
 import com.lanlevio.language.model.LanguageItem
 import com.lanlevio.language.premium.PremTest
 import com.lanlevio.language.share.MyApplication
@@ -44,7 +43,8 @@ class LanguageTest : PremTest() {
     /** The rows of the list, laid out tall enough that every row is bound. */
     private val RecyclerView.rows: List<View>
         get() {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY))
+            val exactly = View.MeasureSpec.EXACTLY
+            measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(100_000, exactly))
             layout(0, 0, 1000, 100_000)
             return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
         }

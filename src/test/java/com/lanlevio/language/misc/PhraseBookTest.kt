@@ -1,6 +1,7 @@
 package com.lanlevio.language.misc
 
 import android.content.Intent
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import com.appizona.yehiahd.fastsave.FastSave
@@ -46,8 +47,10 @@ class PhraseBookTest : MiscTest() {
         assertEquals("Hotel", opened.binding.textView62.text)
         assertEquals(3, opened.binding.rv.adapter!!.itemCount)
         assertEquals("Room" to "Habitación", opened.rowText(1, R.id.text) to opened.rowText(1, R.id.translate))
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS) // the speech engine is ready
         opened.binding.rv.row(1).findViewById<View>(R.id.mic).performClick()
-        assertEquals("Habitación", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals("Habitación", tts.lastSpokenText)
 
         book.binding.relSecondLang2.performClick()
         assertEquals(LanguageActivity::class.java.name, nextStarted()!!.component!!.className)

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import com.android.billingclient.api.BillingClient
 import com.lanlevio.language.AppTest
+import com.lanlevio.language.R
 import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.translator.free.speak.translate.purchase_module.UpdatePurchaseStatusUseCase
 import kotlinx.coroutines.MainScope
@@ -34,9 +36,14 @@ abstract class PremTest : AppTest() {
 
     fun prIsNeeded() = await { app.prHelper.prIsNeeded() }
 
-    /** Makes the user premium through the app's use case, as a completed purchase does. */
+    /** Restores through the app's use case from the store, after the test's own purchase of [type]. */
+    fun restore(type: String? = BillingClient.SkuType.INAPP) {
+        type?.let { BillingClient.addTestPurchase(app, it, app.getString(R.string.pr1)) }
+        GlobalContext.get().get<UpdatePurchaseStatusUseCase>().restore(BillingClient.newBuilder(app).build())
+    }
+
     fun becomePremium() {
-        GlobalContext.get().get<UpdatePurchaseStatusUseCase>().update(false)
+        restore()
         waitUntil { !prIsNeeded() }
     }
 

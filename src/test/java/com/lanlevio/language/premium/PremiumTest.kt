@@ -7,7 +7,6 @@ import com.lanlevio.language.activity.HomeActivity
 import com.lanlevio.language.activity.PremActivity
 import com.lanlevio.language.activity.TranslatorActivity
 import com.lanlevio.language.translator.free.speak.translate.database.AppDatabase
-import com.lanlevio.language.translator.free.speak.translate.purchase_module.UpdatePurchaseStatusUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,18 +51,17 @@ class PremiumTest : PremTest() {
     }
 
     @Test
-    fun restoreFindsPurchasedSubscription() = assertFalse(restore(BillingClient.SkuType.SUBS))
+    fun restoreFindsPurchasedSubscription() = assertFalse(restored(BillingClient.SkuType.SUBS))
 
     @Test
-    fun restoreFindsPurchasedInAppItem() = assertFalse(restore(BillingClient.SkuType.INAPP))
+    fun restoreFindsPurchasedInAppItem() = assertFalse(restored(BillingClient.SkuType.INAPP))
 
     @Test
-    fun restoreWithoutPurchasesKeepsPremiumNeeded() = assertTrue(restore(null))
+    fun restoreWithoutPurchasesKeepsPremiumNeeded() = assertTrue(restored(null))
 
-    /** Restores through the app's use case from the store (holding one purchase of [type] if given). */
-    private fun restore(type: String?): Boolean {
-        type?.let { BillingClient.addTestPurchase(app, it, app.getString(R.string.pr1)) }
-        GlobalContext.get().get<UpdatePurchaseStatusUseCase>().restore(BillingClient.newBuilder(app).build())
+    /** prIsNeeded() once a restore has written the row. */
+    private fun restored(type: String?): Boolean {
+        restore(type)
         val dao = GlobalContext.get().get<AppDatabase>().premDao()
         waitUntil { await { dao.getPrem() } != null }
         return prIsNeeded()

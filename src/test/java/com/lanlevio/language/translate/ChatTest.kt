@@ -37,13 +37,16 @@ class ChatTest : AppTest() {
         return Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
     }
 
-    private fun ChatActivity.say(mic: Int, text: String, count: Int) {
+    private fun waitFor(what: () -> Boolean) {
+        repeat(200) { idle(); if (what()) return; Thread.sleep(20) }
+        fail("timed out")
+    }
+
+    private fun ChatActivity.say(mic: Int, text: String) {
         findViewById<android.view.View>(mic).performClick()
         val request = shadowOf(this).nextStartedActivityForResult
         shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(text)))
-        repeat(200) { idle(); if (rvAdapterChat.item.size == count) return; Thread.sleep(20) }
-        fail("timed out")
     }
 
     @Test
@@ -52,12 +55,12 @@ class ChatTest : AppTest() {
         val tts = SpeechTranslatorUtil::class.java.getDeclaredField("TTS").apply { isAccessible = true }
             .get(a.translator) as TextToSpeech
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) // the speech engine is ready
-        a.say(R.id.leftMic, "good morning", 1)
-        assertEquals(LeftData(0, "good morning", "buenos días"), a.rvAdapterChat.item[0])
-        idle()
-        assertEquals("buenos días", shadowOf(tts).lastSpokenText)
+        a.say(R.id.leftMic, "good morning")
+        waitFor { shadowOf(tts).lastSpokenText == "buenos días" }
+        assertEquals(listOf(LeftData(0, "good morning", "buenos días")), a.rvAdapterChat.item)
 
-        a.say(R.id.rightMic, "buenos días", 2)
+        a.say(R.id.rightMic, "buenos días")
+        waitFor { shadowOf(tts).lastSpokenText == "good morning" }
         assertEquals(RightData(0, "buenos días", "good morning"), a.rvAdapterChat.item[1])
 
         a.binding.imgChangeLang.performClick()

@@ -126,7 +126,7 @@ class TranslatorTest : AppTest() {
     fun offlineModeNeedsPremiumAndBothModels() {
         val a = start()
         a.binding!!.offline.performClick()
-        idle()
+        waitFor { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(PremActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         a.mSharedPreferences.edit().putBoolean("offline", true).commit()

@@ -51,7 +51,7 @@ class AdHelperImpl(
     override suspend fun showAd(pr: Int) = adsOn() && Random.nextInt(100) >= pr
 
     override suspend fun showNative(activity: Activity, view: View?, nativeAd: NativeAd?, adType: Boolean): Boolean {
-        val holder = (view ?: activity.findViewById(R.id.bigAd)) as? ViewGroup ?: return false
+        val holder = (view ?: activity.findViewById<View?>(R.id.bigAd)) as? ViewGroup ?: return false
         val ad = if (adsOn()) nativeAd ?: loadNative(activity) else null
         holder.removeAds()
         if (ad != null) holder.addView(nativeAdView(activity, ad, adType))
