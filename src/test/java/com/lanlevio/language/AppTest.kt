@@ -1,16 +1,23 @@
 package com.lanlevio.language
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import com.lanlevio.language.share.MyApplication
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Base of the Robolectric tests: MyApplication starts Koin for each test, so it is stopped after. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    val app get() = RuntimeEnvironment.getApplication() as MyApplication
+
     @After
     fun stopApp() {
         stopKoin()
@@ -23,4 +30,13 @@ abstract class AppTest {
 
     /** Runs what is queued on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (Room's and the IO threads post back to it). */
+    fun waitUntil(done: () -> Boolean) {
+        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
+        throw AssertionError("timed out")
+    }
+
+    inline fun <reified T : Activity> start(intent: Intent = Intent(app, T::class.java)): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
 }

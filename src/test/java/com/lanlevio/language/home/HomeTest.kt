@@ -14,18 +14,15 @@ import com.lanlevio.language.R
 import com.lanlevio.language.activity.*
 import com.lanlevio.language.learning.LearningActivity
 import com.lanlevio.language.share.MyApplication
-import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 class HomeTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
 
@@ -39,9 +36,6 @@ class HomeTest : AppTest() {
         repeat(300) { idle(); get()?.let { return it }; Thread.sleep(10) }
         throw AssertionError("nothing came")
     }
-
-    @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
 
     @Test
     fun launcherLoadsPhrasesAddsShortcutsAndOpensHome() {

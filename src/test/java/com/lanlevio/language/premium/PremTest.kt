@@ -7,25 +7,14 @@ import android.widget.ImageView
 import com.android.billingclient.api.BillingClient
 import com.lanlevio.language.AppTest
 import com.lanlevio.language.R
-import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.translator.free.speak.translate.purchase_module.UpdatePurchaseStatusUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Shared steps of the premium and ad tests. */
 abstract class PremTest : AppTest() {
-    val app get() = RuntimeEnvironment.getApplication() as MyApplication
-
-    /** Runs the main looper until [done] holds (Room's and the IO threads post back to it). */
-    fun waitUntil(done: () -> Boolean) {
-        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
-        throw AssertionError("timed out")
-    }
-
     /** Runs [block] on the main thread, as the app's coroutines do, and returns its result. */
     fun <T> await(block: suspend () -> T): T {
         var result: Result<T>? = null
@@ -46,9 +35,6 @@ abstract class PremTest : AppTest() {
         restore()
         waitUntil { !prIsNeeded() }
     }
-
-    inline fun <reified T : Activity> start(intent: Intent = Intent(app, T::class.java)): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
 
     /** The next started activity of the given class, skipping others. */
     inline fun <reified T : Activity> nextStarted(): Intent? =

@@ -16,11 +16,8 @@ import com.lanlevio.language.utils.other.LeftData
 import com.lanlevio.language.utils.other.RightData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class ChatTest : AppTest() {
@@ -32,16 +29,6 @@ class ChatTest : AppTest() {
         FastSave.getInstance().saveString(MyApplication.SEC_LANG_CODE, "es")
     }
 
-    private fun start(): ChatActivity {
-        val app = RuntimeEnvironment.getApplication()
-        return Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)).setup().get()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) { idle(); if (what()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
     private fun ChatActivity.say(mic: Int, text: String) {
         findViewById<android.view.View>(mic).performClick()
         val request = shadowOf(this).nextStartedActivityForResult
@@ -51,16 +38,16 @@ class ChatTest : AppTest() {
 
     @Test
     fun bothSidesTranslateAndSpeak() {
-        val a = start()
+        val a = start<ChatActivity>()
         val tts = SpeechTranslatorUtil::class.java.getDeclaredField("TTS").apply { isAccessible = true }
             .get(a.translator) as TextToSpeech
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) // the speech engine is ready
         a.say(R.id.leftMic, "good morning")
-        waitFor { shadowOf(tts).lastSpokenText == "buenos días" }
+        waitUntil { shadowOf(tts).lastSpokenText == "buenos días" }
         assertEquals(listOf(LeftData(0, "good morning", "buenos días")), a.rvAdapterChat.item)
 
         a.say(R.id.rightMic, "buenos días")
-        waitFor { shadowOf(tts).lastSpokenText == "good morning" }
+        waitUntil { shadowOf(tts).lastSpokenText == "good morning" }
         assertEquals(RightData(0, "buenos días", "good morning"), a.rvAdapterChat.item[1])
 
         a.binding.imgChangeLang.performClick()
@@ -79,7 +66,7 @@ class ChatTest : AppTest() {
 
     @Test
     fun autoSpeakOffStopsMicrophones() {
-        val a = start()
+        val a = start<ChatActivity>()
         a.binding.authSp.performClick()
         assertEquals(false, a.mSharedPreferences.getBoolean("autoSpeak", true))
         assertEquals(R.drawable.off, shadowOf(a.binding.authSp.drawable).createdFromResId)
@@ -91,7 +78,7 @@ class ChatTest : AppTest() {
 
     @Test
     fun getTextFromVoiceDropsDictionary() {
-        val a = start()
+        val a = start<ChatActivity>()
         assertEquals("bueno", a.getTextFromVoice("bueno\n\n###dict\ngood: bueno, buen"))
         assertEquals("hola", a.getTextFromVoice("hola"))
         assertEquals("", a.getTextFromVoice(""))

@@ -23,17 +23,13 @@ import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.stubs.TranslateServer
 import com.lanlevio.language.trans.Language
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 class TranslatorTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun languages() {
@@ -42,26 +38,18 @@ class TranslatorTest : AppTest() {
         FastSave.getInstance().saveString(MyApplication.SEC_LANG_CODE, "es")
     }
 
-    private fun start(): TranslatorActivity =
-        Robolectric.buildActivity(TranslatorActivity::class.java, Intent(app, TranslatorActivity::class.java)).setup().get()
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) { idle(); if (what()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
     private fun history(): List<SearchData> = Gson().fromJson<ArrayList<SearchData>>(
         app.getSharedPreferences("mPref", Context.MODE_PRIVATE).getString("History", ""), SearchDataListToken().type) ?: emptyList()
 
     private fun TranslatorActivity.translate(text: String, expected: String) {
         binding!!.etInput.setText(text)
         binding!!.ivConvert.performClick()
-        waitFor { binding!!.etOutput.text.toString() == expected }
+        waitUntil { binding!!.etOutput.text.toString() == expected }
     }
 
     @Test
     fun translatesCopiesSwapsAndPastes() {
-        val a = start()
+        val a = start<TranslatorActivity>()
         val b = a.binding!!
         assertEquals("English", b.txtFirstLang.text.toString())
         a.translate("good morning", "buenos días")
@@ -77,21 +65,21 @@ class TranslatorTest : AppTest() {
 
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         b.bufferButton.performClick()
-        waitFor { clipboard.primaryClip?.getItemAt(0)?.text.toString() == "el tiempo es bueno hoy" }
+        waitUntil { clipboard.primaryClip?.getItemAt(0)?.text.toString() == "el tiempo es bueno hoy" }
 
         b.etInput.setText("good morning")
         b.imgChangeLang.performClick()
-        waitFor { b.etInput.text.toString() == "el tiempo es bueno hoy" }
+        waitUntil { b.etInput.text.toString() == "el tiempo es bueno hoy" }
         assertEquals("es", FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, ""))
         assertEquals("en", FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, ""))
         assertEquals("el tiempo es bueno hoy" to "good morning", b.etInput.text.toString() to b.etOutput.text.toString())
         assertEquals("Spanish", b.txtFirstLang.text.toString())
 
         b.btnRemovePaste.performClick()
-        waitFor { b.etInput.text.isEmpty() }
+        waitUntil { b.etInput.text.isEmpty() }
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "hello"))
         b.btnRemovePaste.performClick()
-        waitFor { b.etInput.text.toString() == "hello" }
+        waitUntil { b.etInput.text.toString() == "hello" }
     }
 
     @Test
@@ -103,7 +91,7 @@ class TranslatorTest : AppTest() {
 
     @Test
     fun dictionaryWordsAreOfferedAndUnreachableServiceShowsError() {
-        val a = start()
+        val a = start<TranslatorActivity>()
         a.translate("good", "bueno")
         assertEquals(listOf("bueno", "buen", "buena"), a.wordArray)
         a.binding!!.etOutput.performClick()
@@ -118,15 +106,15 @@ class TranslatorTest : AppTest() {
         System.setProperty("translate.url", "http://127.0.0.1:1")
         a.binding!!.etInput.setText("good morning")
         a.binding!!.ivConvert.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.translate_error) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.translate_error) }
         assertEquals(1, history().size)
     }
 
     @Test
     fun offlineModeNeedsPremiumAndBothModels() {
-        val a = start()
+        val a = start<TranslatorActivity>()
         a.binding!!.offline.performClick()
-        waitFor { shadowOf(a).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(PremActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         a.mSharedPreferences.edit().putBoolean("offline", true).commit()
@@ -134,18 +122,18 @@ class TranslatorTest : AppTest() {
         manager.download(TranslateRemoteModel.Builder("en").build(), DownloadConditions.Builder().build())
         a.binding!!.etInput.setText("good morning")
         a.convert()
-        waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.lng_absent) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.lng_absent) }
         manager.download(TranslateRemoteModel.Builder("es").build(), DownloadConditions.Builder().build())
         a.convert()
-        waitFor { a.binding!!.etOutput.text.toString() == "buenos días" }
+        waitUntil { a.binding!!.etOutput.text.toString() == "buenos días" }
     }
 
     @Test
     fun recognizedSpeechFillsInput() {
-        val a = start()
+        val a = start<TranslatorActivity>()
         a.binding!!.btnVoice.performClick()
         var request: ShadowActivity.IntentForResult? = null
-        waitFor { request = shadowOf(a).nextStartedActivityForResult; request != null }
+        waitUntil { request = shadowOf(a).nextStartedActivityForResult; request != null }
         val intent = request!!.intent
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, intent.action)
         assertEquals("en", intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
