@@ -50,7 +50,6 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     @JvmField
     var wordArray: MutableList<String> = ArrayList()
     private val convertCount = Ref.IntRef()
-    private var translatorExecution: TranslatorExecution? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         cropImage = createCropper(lifecycleScope) { resultText, isoCode ->
@@ -161,7 +160,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
         } else {
             setTranslateVisibility(false)
             binding!!.progressBar.visibility = View.VISIBLE
-            translatorExecution = TranslatorExecution(this, text, first, second).also { it.execute() }
+            TranslatorExecution(this, text, first, second).execute()
         }
     }
 
