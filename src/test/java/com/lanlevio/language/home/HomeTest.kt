@@ -10,6 +10,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.language.AppTest
+import com.lanlevio.language.BuildConfig
 import com.lanlevio.language.R
 import com.lanlevio.language.activity.*
 import com.lanlevio.language.learning.LearningActivity
@@ -138,7 +139,11 @@ class HomeTest : AppTest() {
         assertTrue(prefs("SharedPref").getBoolean("firstL", false))
         assertFalse(home.isFinishing)
         dialog.findViewById<View>(R.id.rateus).performClick()
-        assertTrue(shadowOf(home).nextStartedActivity.dataString!!.endsWith("id=${home.packageName}"))
+        // the store page of the built app: its application id, the one that Share recommends
+        assertEquals("market://details?id=${BuildConfig.APPLICATION_ID}", shadowOf(home).nextStartedActivity.dataString)
+        header(home).findViewById<View>(R.id.item4).performClick()
+        val share = until { shadowOf(home).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=${BuildConfig.APPLICATION_ID}"))
         home.onBackPressed()
         assertTrue(home.isFinishing)
     }
