@@ -1,11 +1,14 @@
 // Stands in for Google Play Billing 3.x (com.android.billingclient.api): only the members the app
 // calls. No store is reachable here, so it answers unpaid: the connection sets up, no products are
-// offered, a launched flow ends without a purchase. Only a test's own addTestPurchase call makes a
-// purchase, kept in this app's SharedPreferences like an account's owned items.
+// offered, a launched flow ends without a purchase (USER_CANCELED). Only a test's own calls change
+// that: addTestPurchase records a bought item, offerTestProduct puts a product on offer at a price
+// and says whether its buyer pays; a paid flow ends in a new, unacknowledged purchase, owned from
+// then on. Owned and acknowledged items are kept in this app's SharedPreferences, like an account's.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 
@@ -37,33 +40,62 @@ class BillingClient private constructor(context: Context, private val listener: 
 
     fun queryPurchases(skuType: String): Purchase.PurchasesResult =
         Purchase.PurchasesResult(BillingResult(BillingResponseCode.OK),
-            owned.getStringSet(skuType, emptySet())!!.map { Purchase(it) }.toMutableList())
+            owned.getStringSet(skuType, emptySet())!!.map { purchase(it) }.toMutableList())
 
-    /** No product is on offer here: the answer is always an empty list. */
+    private fun purchase(sku: String) = Purchase(sku, sku in owned.getStringSet(ACKNOWLEDGED, emptySet())!!)
+
+    /** The requested products that a test has put on offer, with their prices. */
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
-        main.post { listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK), mutableListOf()) }
+        val offered = params.skusList.mapNotNull { sku ->
+            owned.getString("$OFFER${params.skuType}/$sku", null)?.let { SkuDetails(sku, it, params.skuType) }
+        }
+        main.post { listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.OK), offered.toMutableList()) }
     }
 
+    /** Ends in a purchase only for an offered product whose buyer pays; else USER_CANCELED. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
+        val details = params.skuDetails
+        if (details == null || !owned.getBoolean("$PAYS${details.type}/${details.sku}", false)) {
+            main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
+        } else {
+            own(owned, details.type, details.sku)
+            main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(purchase(details.sku))) }
+        }
         return BillingResult(BillingResponseCode.OK)
     }
 
     fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        val sku = params.purchaseToken!!.removePrefix("token-")
+        owned.edit().putStringSet(ACKNOWLEDGED, owned.getStringSet(ACKNOWLEDGED, emptySet())!! + sku).commit()
         main.post { listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK)) }
     }
 
     companion object {
         private const val STORE = "billing_stand_in"
+        private const val ACKNOWLEDGED = "acknowledged"
+        private const val OFFER = "offer/"
+        private const val PAYS = "pays/"
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
 
-        /** For tests only: records a completed purchase of [sku] of [skuType] for this app. */
+        /** For tests only: records a completed, acknowledged purchase of [sku] of [skuType] for this app. */
         @JvmStatic
         fun addTestPurchase(context: Context, skuType: String, sku: String) {
             val prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+            own(prefs, skuType, sku)
+            prefs.edit().putStringSet(ACKNOWLEDGED, prefs.getStringSet(ACKNOWLEDGED, emptySet())!! + sku).commit()
+        }
+
+        private fun own(prefs: SharedPreferences, skuType: String, sku: String) {
             prefs.edit().putStringSet(skuType, prefs.getStringSet(skuType, emptySet())!! + sku).commit()
+        }
+
+        /** For tests only: offers [sku] of [skuType] at [price]; a launched flow for it is paid if [buyerPays]. */
+        @JvmStatic
+        fun offerTestProduct(context: Context, skuType: String, sku: String, price: String, buyerPays: Boolean) {
+            context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit()
+                .putString("$OFFER$skuType/$sku", price).putBoolean("$PAYS$skuType/$sku", buyerPays).commit()
         }
     }
 }
@@ -87,10 +119,9 @@ fun interface AcknowledgePurchaseResponseListener {
     fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
 }
 
-/** An owned item as the store reports it: bought, acknowledged. */
-class Purchase internal constructor(val sku: String) {
+/** An owned item as the store reports it: bought, acknowledged or not yet. */
+class Purchase internal constructor(val sku: String, val isAcknowledged: Boolean) {
     val purchaseState = PurchaseState.PURCHASED
-    val isAcknowledged = true
     val purchaseToken = "token-$sku"
     val orderId = "order-$sku"
 
@@ -103,8 +134,8 @@ class Purchase internal constructor(val sku: String) {
     class PurchasesResult(val billingResult: BillingResult, val purchasesList: MutableList<Purchase>?)
 }
 
-/** A product on offer; this stand-in offers none. */
-class SkuDetails private constructor(val sku: String, val price: String)
+/** A product on offer. */
+class SkuDetails internal constructor(val sku: String, val price: String, internal val type: String)
 
 class SkuDetailsParams private constructor(val skusList: List<String>, val skuType: String) {
     class Builder internal constructor() {

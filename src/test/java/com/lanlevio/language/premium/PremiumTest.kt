@@ -1,6 +1,7 @@
 package com.lanlevio.language.premium
 
 import android.view.View
+import android.widget.ImageView
 import com.android.billingclient.api.BillingClient
 import com.lanlevio.language.R
 import com.lanlevio.language.activity.HomeActivity
@@ -16,24 +17,43 @@ import org.robolectric.Robolectric
 
 class PremiumTest : PremTest() {
 
-    /** J10: drawer item7 opens the premium screen; buying with no store keeps the user free. */
+    /** J10: drawer item7 opens the premium screen with the store's price; a paid buy makes the user premium. */
     @Test
-    fun drawerOpensPremiumScreenWhereBuyKeepsUserFreeAndCloseFinishes() {
+    fun drawerOpensPremiumScreenWhereAPaidBuyMakesTheUserPremium() {
+        val pr1 = app.getString(R.string.pr1)
+        BillingClient.offerTestProduct(app, BillingClient.SkuType.INAPP, pr1, "4,99 €", buyerPays = true)
+        val (home, prem) = premScreen()
+        assertEquals(app.getString(R.string.for_s_month_text) + " 4,99 €", prem.binding.payText.text.toString())
+
+        prem.binding.byButton.performClick()
+        waitUntil { !prIsNeeded() }
+        assertFalse(prem.binding.byButton.isEnabled)
+        assertTrue(BillingClient.newBuilder(app).build().queryPurchases(BillingClient.SkuType.INAPP)
+            .purchasesList!!.single { it.sku == pr1 }.isAcknowledged)
+        waitUntil { !home.findViewById<ImageView>(R.id.adSwitch).isOn }
+
+        prem.binding.close.performClick()
+        assertTrue(prem.isFinishing)
+    }
+
+    /** On offer, but the buyer does not pay: the flow is cancelled and the user stays free. */
+    @Test
+    fun unpaidBuyKeepsTheUserFree() {
+        BillingClient.offerTestProduct(app, BillingClient.SkuType.INAPP, app.getString(R.string.pr1), "4,99 €", buyerPays = false)
+        val prem = premScreen().second
+        prem.binding.byButton.performClick()
+        idle()
         assertTrue(prIsNeeded())
+        assertTrue(BillingClient.newBuilder(app).build().queryPurchases(BillingClient.SkuType.INAPP).purchasesList!!.isEmpty())
+    }
+
+    /** Home, drawer item7, and the premium screen that it starts. */
+    private fun premScreen(): Pair<HomeActivity, PremActivity> {
         val home = start<HomeActivity>()
         home.binding.navView.getHeaderView(0).findViewById<View>(R.id.item7).performClick()
         var intent: android.content.Intent? = null
         waitUntil { intent = intent ?: nextStarted<PremActivity>(); intent != null }
-        val prem = Robolectric.buildActivity(PremActivity::class.java, intent).setup().get()
-
-        prem.binding.byButton.performClick()
-        idle()
-        assertFalse(prem.binding.byButton.isEnabled)
-        assertEquals(app.getString(R.string.for_s_month_text), prem.binding.payText.text.toString())
-        assertTrue(prIsNeeded())
-
-        prem.binding.close.performClick()
-        assertTrue(prem.isFinishing)
+        return home to Robolectric.buildActivity(PremActivity::class.java, intent).setup().get().also { idle() }
     }
 
     /** The offline mode toggle sends a free user to the premium screen and works once premium. */
