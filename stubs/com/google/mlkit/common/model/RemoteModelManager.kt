@@ -1,7 +1,8 @@
 // Stands in for ML Kit's RemoteModelManager (com.google.mlkit.common.model), a model server that
 // can't be had: keeps the set of downloaded translation models for real in the app's
 // SharedPreferences "mlkit_models" (download adds, delete removes, getDownloadedModels lists), so
-// the set lasts across restarts of the app. Answers through gms Tasks.
+// the set lasts across restarts of the app. English is built in, as in ML Kit: always listed, never
+// downloaded or deleted. Answers through gms Tasks.
 package com.google.mlkit.common.model
 
 import android.app.Application
@@ -19,11 +20,11 @@ class RemoteModelManager private constructor() {
         get() = (Class.forName("android.app.ActivityThread").getMethod("currentApplication")
             .invoke(null) as Application).getSharedPreferences("mlkit_models", Context.MODE_PRIVATE)
 
-    private fun names(): Set<String> = prefs.getStringSet(KEY, emptySet())!!.toSet()
+    private fun names(): Set<String> = prefs.getStringSet(KEY, emptySet())!! + BUILT_IN
 
     @Synchronized
     private fun store(names: Set<String>) {
-        prefs.edit().putStringSet(KEY, names).commit()
+        prefs.edit().putStringSet(KEY, names - BUILT_IN).commit()
     }
 
     /** Fails for a model of a language the translator does not take. */
@@ -53,6 +54,7 @@ class RemoteModelManager private constructor() {
 
     companion object {
         private const val KEY = "downloaded"
+        private const val BUILT_IN = "en"
         private val instance = RemoteModelManager()
 
         @JvmStatic

@@ -6,6 +6,7 @@ class ClearInputAction(private val activity: TranslatorActivity) : JavAction {
     override fun showInter() {
         activity.binding!!.etInput.setText("")
         TranslatorActivity.et_output!!.text = ""
+        activity.wordArray.clear()
         // Voice input starts only after both fields are emptied.
         activity.voiceInput()
     }

@@ -152,6 +152,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     fun convert() {
         val text = binding!!.etInput.text.toString()
         if (text.isEmpty()) return
+        wordArray.clear()
         val first = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, Locale.getDefault().language)
         val second = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
         inputManager?.hideSoftInputFromWindow(binding!!.etInput.windowToken, 0)

@@ -9,7 +9,7 @@ public class Language {
 
     /**
      * Appends pieces of one long sentence to text; words are added while the chunk stays under
-     * value.
+     * value, and a word that alone reaches value goes as a chunk of its own.
      */
     private static void splitIntoChunks(ArrayList<String> text, String LString) {
         // The lookahead split keeps each space or dot at the start of the next word, so the joined
@@ -20,7 +20,7 @@ public class Language {
         while (words.length > i) {
 
             StringBuilder chunk = new StringBuilder();
-            while (words.length > i && chunk.length() + words[i].length() < value) {
+            while (words.length > i && (chunk.length() == 0 || chunk.length() + words[i].length() < value)) {
                 chunk.append(words[i++]);
             }
             text.add(chunk.toString());

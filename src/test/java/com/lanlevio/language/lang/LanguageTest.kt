@@ -1,36 +1,23 @@
 package com.lanlevio.language.lang
 
-import android.os.Environment
-import android.preference.PreferenceManager
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.appizona.yehiahd.fastsave.FastSave
 import com.google.gson.Gson
-import com.google.mlkit.common.model.DownloadConditions
-import com.google.mlkit.common.model.RemoteModelManager
-import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.lanlevio.language.R
-import com.lanlevio.language.activity.HomeActivity
 import com.lanlevio.language.activity.LanguageActivity
-import com.lanlevio.language.activity.LanguagesOffline
 import com.lanlevio.language.activity.PremActivity
+import com.lanlevio.language.activity.TranslatorActivity
 import com.lanlevio.language.model.LanguageItem
 import com.lanlevio.language.premium.PremTest
 import com.lanlevio.language.share.MyApplication
-import com.lanlevio.language.utils.OfflineTranslate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.shadows.ShadowStatFs
 
 class LanguageTest : PremTest() {
     private val names get() = app.resources.getStringArray(R.array.language_name).toList()
-
-    @Before
-    fun freeSpace() = ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000)
 
     private fun picker(slot: Int): LanguageActivity {
         MyApplication.selected_lang_pos = slot
@@ -40,15 +27,6 @@ class LanguageTest : PremTest() {
     private val LanguageActivity.all get() = findViewById<RecyclerView>(R.id.rvAll)
     private val LanguageActivity.recentRows get() = findViewById<RecyclerView>(R.id.rvLast).rows
 
-    /** The rows of the list, laid out tall enough that every row is bound. */
-    private val RecyclerView.rows: List<View>
-        get() {
-            val exactly = View.MeasureSpec.EXACTLY
-            measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(100_000, exactly))
-            layout(0, 0, 1000, 100_000)
-            return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
-        }
-    private val View.label get() = findViewById<TextView>(R.id.text).text.toString()
     private val List<View>.labels get() = map { it.label }
     private val View.cloud get() = findViewById<View>(R.id.langCheck)
 
@@ -63,24 +41,17 @@ class LanguageTest : PremTest() {
     private fun recent() = Gson().fromJson(app.getSharedPreferences("shared_prefs", 0)
         .getString("last_list", "[]"), Array<LanguageItem>::class.java).map { it.mLangCode }
 
-    private fun download(vararg codes: String) = codes.forEach {
-        RemoteModelManager.getInstance().download(TranslateRemoteModel.Builder(it).build(), DownloadConditions.Builder().build())
-    }
-
-    private fun downloaded(): List<String> {
-        var list: List<String>? = null
-        OfflineTranslate().getDownloadedLanguagesList(object : OfflineTranslate.OnDownloadedLanguagesListListener {
-            override fun onSuccess(downloadedLanguages: List<String>) { list = downloadedLanguages }
-        })
-        waitUntil { list != null }
-        return list!!
+    /** Downloads the models of [languages] through the picker's cloud icons, as a premium user. */
+    private fun download(vararg languages: String) = picker(1).run {
+        languages.forEach { name -> all.rows.first { it.label == name }.cloud.performClick() }
+        waitUntil { downloaded().size == languages.size + 1 }
     }
 
     /** J4: slot 1 lists every language; "ger" leaves German, whose tap stores "de" and closes. */
     @Test
     fun pickerFiltersAndStoresFirstLanguage() {
         val picker = picker(1)
-        assertEquals(names, picker.all.rows.labels)
+        assertEquals(listOf("English") + (names - "English"), picker.all.rows.labels) // English's model is built in
         picker.search("ger")
         assertEquals(listOf("German"), picker.all.rows.labels)
         picker.all.rows[0].performClick()
@@ -93,7 +64,7 @@ class LanguageTest : PremTest() {
     fun filterRules() {
         val picker = picker(1)
         picker.search(" EN g")
-        assertEquals(listOf("Bengali", "English"), picker.all.rows.labels)
+        assertEquals(listOf("English", "Bengali"), picker.all.rows.labels)
         picker.search("zh-")
         assertEquals(listOf("Chinese (Simplified)", "Chinese (Traditional)"), picker.all.rows.labels)
         picker.search("")
@@ -115,17 +86,20 @@ class LanguageTest : PremTest() {
         assertEquals(listOf("German", "Spanish"), picker(1).recentRows.labels)
     }
 
-    /** Downloaded models lead the list; offline mode lists only them. */
+    /** Downloaded models (English is built in) lead the list; offline mode lists only them. */
     @Test
     fun downloadedLanguagesFirstAndOnlyThemOffline() {
-        download("ru", "de")
+        becomePremium()
+        download("Russian", "German")
+        val models = setOf("English", "German", "Russian")
         val rows = picker(1).all.rows
-        assertEquals(setOf("German", "Russian"), rows.take(2).labels.toSet())
-        assertEquals(names - setOf("German", "Russian"), rows.drop(2).labels)
+        assertEquals(models, rows.take(3).labels.toSet())
+        assertEquals(names - models, rows.drop(3).labels)
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("offline", true).commit()
-        val offline = picker(1).all.rows
-        assertEquals(setOf("German", "Russian"), offline.labels.toSet())
+        val translator = start<TranslatorActivity>()
+        translator.binding!!.offline.performClick()
+        waitUntil { translator.isOfflineTranslate() }
+        assertEquals(models, picker(1).all.rows.labels.toSet())
     }
 
     /** The picker's cloud icons: a free user gets the premium screen, a premium one the model. */
@@ -133,39 +107,32 @@ class LanguageTest : PremTest() {
     fun pickerCloudIconDownloadsAndDeletesForPremiumOnly() {
         picker(1).all.rows.first { it.label == "Danish" }.cloud.performClick()
         waitUntil { nextStarted<PremActivity>() != null }
-        assertEquals(emptyList<String>(), downloaded())
+        assertEquals(listOf("en"), downloaded())
 
         becomePremium()
         val picker = picker(1)
         picker.all.rows.first { it.label == "Danish" }.cloud.performClick()
-        waitUntil { downloaded() == listOf("da") }
+        waitUntil { downloaded().toSet() == setOf("en", "da") }
         picker.all.rows.first { it.label == "Danish" }.cloud.performClick()
-        waitUntil { downloaded().isEmpty() }
+        waitUntil { downloaded() == listOf("en") }
     }
 
     /** J5: drawer item11 lists the offline languages, downloaded first; premium taps download/delete. */
     @Test
     fun offlineDialogDownloadsAndDeletesModels() {
-        download("ru", "en")
-        val home = start<HomeActivity>()
-        home.binding.navView.getHeaderView(0).findViewById<View>(R.id.item11).performClick()
-        var dialog: LanguagesOffline? = null
-        waitUntil { dialog = home.supportFragmentManager.findFragmentByTag("OfflineDialog") as LanguagesOffline?; dialog?.view != null }
-        val list = dialog!!.requireView().findViewById<RecyclerView>(R.id.list)
-        val offline = app.resources.getStringArray(R.array.offline_language_code).size
-        waitUntil { list.rows.take(2).labels == listOf("English", "Russian") }
-        assertEquals(offline, list.rows.size)
+        val list = offlineList()
+        assertEquals(app.resources.getStringArray(R.array.offline_language_code).size, list.rows.size)
 
-        list.rows[2].performClick()
+        list.rows[1].performClick()
         waitUntil { nextStarted<PremActivity>() != null }
         becomePremium()
-        assertEquals("Afrikaans", list.rows[2].label)
-        list.rows[2].performClick()
+        assertEquals("Afrikaans", list.rows[1].label)
+        list.rows[1].performClick()
         waitUntil { "af" in downloaded() }
 
         list.rows[0].performClick()
         list.rows[1].performClick()
-        waitUntil { "ru" !in downloaded() }
+        waitUntil { "af" !in downloaded() }
         assertTrue("en" in downloaded())
     }
 }

@@ -1,7 +1,9 @@
 package com.lanlevio.language.misc
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevio.language.R
@@ -10,6 +12,7 @@ import com.lanlevio.language.activity.PremActivity
 import com.lanlevio.language.learning.LearningActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +40,8 @@ class LearningTest : MiscTest() {
         tap(2)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(screen.getString(R.string.learning_audiobooks), dialog.findViewById<TextView>(R.id.title).text)
+        val texts = (dialog.findViewById<View>(R.id.title).parent as ViewGroup).children.filterIsInstance<TextView>()
+        assertTrue(texts.any { it.text == screen.getString(R.string.learning_coming_soon) })
         dialog.findViewById<View>(R.id.close).performClick()
         assertFalse(dialog.isShowing)
 

@@ -9,27 +9,26 @@ import android.speech.RecognizerIntent
 import androidx.recyclerview.widget.RecyclerView
 import com.appizona.yehiahd.fastsave.FastSave
 import com.google.gson.Gson
-import com.google.mlkit.common.model.DownloadConditions
-import com.google.mlkit.common.model.RemoteModelManager
-import com.google.mlkit.nl.translate.TranslateRemoteModel
-import com.lanlevio.language.AppTest
 import com.lanlevio.language.R
 import com.lanlevio.language.activity.ItemListDialogFragment
+import com.lanlevio.language.activity.LanguageActivity
 import com.lanlevio.language.activity.PremActivity
 import com.lanlevio.language.activity.SearchDataListToken
 import com.lanlevio.language.activity.TranslatorActivity
 import com.lanlevio.language.model.SearchData
+import com.lanlevio.language.premium.PremTest
 import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.stubs.TranslateServer
 import com.lanlevio.language.trans.Language
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
-class TranslatorTest : AppTest() {
+class TranslatorTest : PremTest() {
 
     @Before
     fun languages() {
@@ -52,6 +51,7 @@ class TranslatorTest : AppTest() {
         val a = start<TranslatorActivity>()
         val b = a.binding!!
         assertEquals("English", b.txtFirstLang.text.toString())
+        waitUntil { !b.adBlockText.isShown } // no ad fills its slot
         a.translate("good morning", "buenos días")
         assertEquals(listOf("good morning" to "buenos días"), history().map { it.searchText to it.resultText })
         a.translate("the weather is good today", "el tiempo es bueno hoy")
@@ -87,6 +87,9 @@ class TranslatorTest : AppTest() {
         val text = "Good morning. ".repeat(40)
         assertEquals(2, Language.mLangList(text, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).size)
         assertEquals("Buenos días. ".repeat(40).trim(), TranslatorActivity.TranslatorExecution.translate(text, "en", "es"))
+        // a word as long as the limit still goes out, as a chunk of its own
+        val word = "字".repeat(600)
+        assertEquals(listOf(word), Language.mLangList(word, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).filter { it.isNotEmpty() })
     }
 
     @Test
@@ -108,6 +111,8 @@ class TranslatorTest : AppTest() {
         a.binding!!.ivConvert.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.translate_error) }
         assertEquals(1, history().size)
+        // the failed translation leaves no dictionary of the earlier one behind
+        assertTrue(a.wordArray.isEmpty())
     }
 
     @Test
@@ -117,13 +122,18 @@ class TranslatorTest : AppTest() {
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(PremActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
-        a.mSharedPreferences.edit().putBoolean("offline", true).commit()
-        val manager = RemoteModelManager.getInstance()
-        manager.download(TranslateRemoteModel.Builder("en").build(), DownloadConditions.Builder().build())
+        becomePremium()
+        a.binding!!.offline.performClick()
+        waitUntil { a.isOfflineTranslate() }
+        // Spanish has no model: the second language falls back, and still has none
         a.binding!!.etInput.setText("good morning")
         a.convert()
         waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.lng_absent) }
-        manager.download(TranslateRemoteModel.Builder("es").build(), DownloadConditions.Builder().build())
+        // English is built in; Spanish comes from the offline languages list, then from the picker
+        offlineList().rows.first { it.label == "Spanish" }.performClick()
+        waitUntil { "es" in downloaded() }
+        MyApplication.selected_lang_pos = 2
+        start<LanguageActivity>().findViewById<RecyclerView>(R.id.rvAll).rows.first { it.label == "Spanish" }.performClick()
         a.convert()
         waitUntil { a.binding!!.etOutput.text.toString() == "buenos días" }
     }
