@@ -58,15 +58,14 @@ class BillingClient private constructor(context: Context, private val listener: 
         if (details == null || !owned.getBoolean("$PAYS${details.type}/${details.sku}", false)) {
             main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null) }
         } else {
-            own(owned, details.type, details.sku)
+            add(owned, details.type, details.sku)
             main.post { listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(purchase(details.sku))) }
         }
         return BillingResult(BillingResponseCode.OK)
     }
 
     fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
-        val sku = params.purchaseToken!!.removePrefix("token-")
-        owned.edit().putStringSet(ACKNOWLEDGED, owned.getStringSet(ACKNOWLEDGED, emptySet())!! + sku).commit()
+        add(owned, ACKNOWLEDGED, params.purchaseToken!!.removePrefix("token-"))
         main.post { listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK)) }
     }
 
@@ -83,12 +82,13 @@ class BillingClient private constructor(context: Context, private val listener: 
         @JvmStatic
         fun addTestPurchase(context: Context, skuType: String, sku: String) {
             val prefs = context.getSharedPreferences(STORE, Context.MODE_PRIVATE)
-            own(prefs, skuType, sku)
-            prefs.edit().putStringSet(ACKNOWLEDGED, prefs.getStringSet(ACKNOWLEDGED, emptySet())!! + sku).commit()
+            add(prefs, skuType, sku)
+            add(prefs, ACKNOWLEDGED, sku)
         }
 
-        private fun own(prefs: SharedPreferences, skuType: String, sku: String) {
-            prefs.edit().putStringSet(skuType, prefs.getStringSet(skuType, emptySet())!! + sku).commit()
+        /** Adds [sku] to the set under [key]: the owned items of a type, or the acknowledged ones. */
+        private fun add(prefs: SharedPreferences, key: String, sku: String) {
+            prefs.edit().putStringSet(key, prefs.getStringSet(key, emptySet())!! + sku).commit()
         }
 
         /** For tests only: offers [sku] of [skuType] at [price]; a launched flow for it is paid if [buyerPays]. */
