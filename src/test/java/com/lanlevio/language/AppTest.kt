@@ -31,9 +31,13 @@ abstract class AppTest {
     /** Runs what is queued on the main looper. */
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [done] holds (Room's and the IO threads post back to it). */
+    /**
+     * Runs the main looper until [done] holds (Room's and the IO threads post back to it), for up to
+     * a minute of wall time, which a slow or busy machine meets.
+     */
     fun waitUntil(done: () -> Boolean) {
-        repeat(500) { idle(); if (done()) return; Thread.sleep(10) }
+        val end = System.nanoTime() + 60_000_000_000L
+        while (System.nanoTime() < end) { idle(); if (done()) return; Thread.sleep(10) }
         throw AssertionError("timed out")
     }
 

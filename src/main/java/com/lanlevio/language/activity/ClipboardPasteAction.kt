@@ -23,6 +23,7 @@ class ClipboardPasteAction(private val activity: TranslatorActivity) : JavAction
         } else {
             activity.binding!!.etInput.setText("")
             TranslatorActivity.et_output!!.text = ""
+            activity.wordArray.clear()
             activity.binding!!.etInput.requestFocus()
             // Refocuses the input and raises the keyboard with no flags; this is skipped when
             // inputManager is null.

@@ -34,8 +34,9 @@ class HomeTest : AppTest() {
 
     /** Runs the main looper until [get] gives a value: Room answers the premium check on its own threads. */
     private fun <T : Any> until(get: () -> T?): T {
-        repeat(300) { idle(); get()?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("nothing came")
+        var value: T? = null
+        waitUntil { value = get(); value != null }
+        return value!!
     }
 
     @Test

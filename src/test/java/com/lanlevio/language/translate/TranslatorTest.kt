@@ -21,6 +21,7 @@ import com.lanlevio.language.share.MyApplication
 import com.lanlevio.language.stubs.TranslateServer
 import com.lanlevio.language.trans.Language
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,12 +106,19 @@ class TranslatorTest : PremTest() {
         list.getChildAt(1).performClick()
         idle()
         assertEquals("buen", a.binding!!.etOutput.text.toString())
+        // the paste/clear button empties both fields and leaves no dictionary behind
+        a.binding!!.btnRemovePaste.performClick()
+        waitUntil { a.binding!!.etInput.text.isEmpty() && a.binding!!.etOutput.text.isEmpty() }
+        a.binding!!.etOutput.performClick()
+        idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag("dialog"))
+        a.translate("good", "bueno")
 
         System.setProperty("translate.url", "http://127.0.0.1:1")
         a.binding!!.etInput.setText("good morning")
         a.binding!!.ivConvert.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.translate_error) }
-        assertEquals(1, history().size)
+        assertEquals(2, history().size)
         // the failed translation leaves no dictionary of the earlier one behind
         assertTrue(a.wordArray.isEmpty())
     }
