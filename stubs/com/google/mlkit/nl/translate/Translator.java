@@ -21,4 +21,8 @@ public class Translator {
             return Tasks.forException(e);
         }
     }
+
+    /** Holds no model resources, so there is nothing to release. */
+    public void close() {
+    }
 }

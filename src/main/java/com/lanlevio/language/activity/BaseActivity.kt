@@ -46,7 +46,7 @@ open class BaseActivity : AppCompatActivity() {
                 myLocale = Locale.CHINA
             }
             "zh-tw" -> {
-                myLocale = Locale.CHINA
+                myLocale = Locale.TAIWAN
             }
         }
         val res = baseContext.resources

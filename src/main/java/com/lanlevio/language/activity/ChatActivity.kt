@@ -129,8 +129,8 @@ class ChatActivity : BaseActivity() {
                 // Left speech is translated from firstLang into secondLang. The right branch uses
                 // the reverse direction.
                 var translatedText = LangJsonParser.m3911a(rawText, firstLang, secondLang)
-                rvAdapterChat.item.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
                 withContext(Dispatchers.Main) {
+                    rvAdapterChat.item.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
                     translator.picLang()
                     translator.speak(getTextFromVoice(translatedText))
@@ -144,8 +144,8 @@ class ChatActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Right speech is translated from secondLang into firstLang.
                 var translatedText = LangJsonParser.m3911a(rawText, secondLang, firstLang)
-                rvAdapterChat.item.add(RightData(0, rawText ?: "", getTextFromVoice(translatedText)))
                 withContext(Dispatchers.Main) {
+                    rvAdapterChat.item.add(RightData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
                     translator.pickFirstLang()
                     translator.speak(getTextFromVoice(translatedText))

@@ -59,7 +59,7 @@ class HomeActivity : BaseActivity() {
         // Locale("zh-cn") would keep the whole code as the language, so the Chinese codes are
         // mapped to a known Locale instead.
         if (langCode == "zh-cn") locale = Locale.CHINA
-        if (langCode == "zh-tw") locale = Locale.CHINA
+        if (langCode == "zh-tw") locale = Locale.TAIWAN
 
         val config = Configuration()
         config.locale = locale

@@ -254,17 +254,19 @@ class LanguageActivity : BaseActivity() {
             }
         })
 
-        // Runs in both modes, so in offline mode this is the only adapter for rvLast.
-        dataList = getArrayList()
-        mRecentAdapter = LanguageAdapter(
-            this,
-            dataList,
-            clickHandler,
-            currentLang(),
-            this
-        )
-        binding.rvLast.adapter = mRecentAdapter
-        mRecentAdapter?.notifyDataSetChanged()
+        // In offline mode this is the only adapter for rvLast.
+        if (isOfflineTranslate()) {
+            dataList = getArrayList()
+            mRecentAdapter = LanguageAdapter(
+                this,
+                dataList,
+                clickHandler,
+                currentLang(),
+                this
+            )
+            binding.rvLast.adapter = mRecentAdapter
+            mRecentAdapter?.notifyDataSetChanged()
+        }
         // Only the full list gets this ML Kit result. On failure the error is just logged and item
         // states are left unchanged.
         getDownloadedLanguagesList()

@@ -79,11 +79,11 @@ public class LanguageSettings extends BottomSheetDialogFragment {
                 Locale locale ;
                 // Every other code is used whole as the language part of the Locale.
                 locale = new Locale(langCode);
-                // Both "zh-cn" and "zh-tw" are mapped to Locale.CHINA.
+                // "zh-cn" is mapped to Locale.CHINA and "zh-tw" to Locale.TAIWAN.
                 if (langCode.toLowerCase(Locale.ROOT).equals("zh-cn")){
                     locale = Locale.CHINA;
                 }else if (langCode.toLowerCase(Locale.ROOT).equals("zh-tw")){
-                    locale = Locale.CHINA;
+                    locale = Locale.TAIWAN;
                 }
                 conf.setLocale(locale);
                 // The saved value is the raw code in lower case, not the Locale built above.

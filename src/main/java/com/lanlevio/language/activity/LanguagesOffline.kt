@@ -32,7 +32,9 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 
-class LanguagesOffline(private val baseActivity: BaseActivity) : DialogFragment() {
+class LanguagesOffline : DialogFragment() {
+
+    private val baseActivity get() = requireActivity()
 
     private var _binding: ItemOfflineTranslateBinding? = null
     /**
@@ -268,6 +270,7 @@ class LanguagesOffline(private val baseActivity: BaseActivity) : DialogFragment(
 
                 RemoteModelStatus.LOADING -> {
                     holder.progress.visibility = View.VISIBLE
+                    holder.itemView.setOnClickListener(null)
                 }
 
                 else -> {

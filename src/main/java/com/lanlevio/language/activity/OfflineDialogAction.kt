@@ -7,7 +7,7 @@ import android.view.Gravity
  */
 internal class OfflineDialogAction(private val homeActivity: HomeActivity) : () -> Unit {
     override fun invoke() {
-        LanguagesOffline(homeActivity).show(homeActivity.supportFragmentManager, "OfflineDialog")
+        LanguagesOffline().show(homeActivity.supportFragmentManager, "OfflineDialog")
         homeActivity.binding.drawL.closeDrawer(Gravity.LEFT)
     }
 }

@@ -60,13 +60,13 @@ class SetupLanguagesAction(private val activity: TranslatorActivity) : JavAction
                 activity.binding!!.slang.setText(activity.langList[i])
             }
         }
-        // Example: from 0, the icon turns from 0 to 180. mCurrRotation is then set to 180, so
-        // later calls turn from 180 to 360.
+        // Example: from 0, the icon turns from 0 to 180. mCurrRotation is then set to that end, 180,
+        // so the next call turns from 180 to 360, and the one after from 0 (360 % 360) to 180 again.
         activity.mCurrRotation = (activity.mCurrRotation) % 360
 
         val fromDegrees = activity.mCurrRotation.toFloat()
         val toDegrees = (activity.mCurrRotation % 360+180)
-        activity.mCurrRotation = 180
+        activity.mCurrRotation = toDegrees
         // The pivot is the view's centre in its own pixels.
         val anim = RotateAnimation(
             fromDegrees, toDegrees.toFloat(),

@@ -70,7 +70,9 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun setLocale(langCode: String) {
-        val locale = Locale(langCode)
+        var locale = Locale(langCode)
+        if (langCode == "zh-cn") locale = Locale.CHINA
+        if (langCode == "zh-tw") locale = Locale.TAIWAN
         Locale.setDefault(locale)
         val config = Configuration()
         config.locale = locale

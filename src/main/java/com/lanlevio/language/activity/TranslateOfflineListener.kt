@@ -25,7 +25,7 @@ class TranslateOfflineListener(
         ) {
             // fromLanguageTag returns null for a tag ML Kit doesn't support; the method then
             // returns with no message.
-            Translation.getClient(
+            val translator = Translation.getClient(
                 TranslatorOptions.Builder()
                     .setSourceLanguage(
                         TranslateLanguage.fromLanguageTag(firstLanguageCode)
@@ -34,7 +34,9 @@ class TranslateOfflineListener(
                     .setTargetLanguage(TranslateLanguage.fromLanguageTag(secondLanguageCode) ?: return)
                     .build()
             )
+            translator
                 .translate(stringWillBeTranslate)
+                .addOnCompleteListener { translator.close() }
                 .addOnSuccessListener {
                     // binding is nullable, so the result is dropped when it is null.
                     activity.binding?.etOutput?.setText(it)

@@ -49,15 +49,16 @@ class LanguageAdapter internal constructor(
     }
 
     /**
-     * Setting LOADING shows the row's progress bar and hides its icon. The callback marks the row
-     * DOWNLOADED.
+     * Setting LOADING shows the row's progress bar and hides its icon. The callback marks the item
+     * DOWNLOADED and refreshes its row wherever the current filter shows it.
      */
     fun startLoading(pos: Int, langCode: String) {
-        list[pos].status = RemoteModelStatus.LOADING
+        val item = list[pos]
+        item.status = RemoteModelStatus.LOADING
         notifyItemChanged(pos)
         OfflineTranslate().downloadLanguageModel(context, langCode) {
-            list[pos].status = RemoteModelStatus.DOWNLOADED
-            notifyItemChanged(pos)
+            item.status = RemoteModelStatus.DOWNLOADED
+            notifyItemChanged(list.indexOf(item))
         }
     }
 
@@ -210,7 +211,7 @@ class LanguageAdapter internal constructor(
                 val item = mRecyclerViewItems[index]
                 item.status = status
 
-                notifyItemChanged(index)
+                notifyItemChanged(list.indexOf(item))
             }
         }
     }

@@ -12,7 +12,7 @@ object MapLoader {
      * Repeated keys such as "hi" and "kn" keep their last value.
      */
     private val countryLagMap = mapOf(
-        "ru" to "ru", "en" to "us", "zu" to "za", "af" to "cf", "sq" to "al",
+        "ru" to "ru", "en" to "us", "zu" to "za", "af" to "za", "sq" to "al",
         "am" to "et", "ar" to "sa", "hy" to "am", "az" to "az", "be" to "by",
         "bn" to "bd", "bs" to "ba", "bg" to "bg", "ceb" to "ph", "hr" to "hr",
         "cs" to "cz", "da" to "dk", "nl" to "nl", "fi" to "fi", "et" to "ee",

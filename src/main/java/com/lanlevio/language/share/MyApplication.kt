@@ -111,12 +111,13 @@ class MyApplication : MultiDexApplication() {
     }
 
     /**
-     * Any failure is caught inside, so the caller gets no signal whether the mail was sent.
+     * Any failure is caught inside, so the caller gets no signal whether the mail was sent. The
+     * account comes from the settings mail.user and mail.password; the app ships none.
      */
     fun sendEmail(subject: String?, body: String?, recipients: String?) {
         try {
             val sender =
-                GMailSender(resources.getString(R.string.mail_adress), resources.getString(R.string.mail_pass))
+                GMailSender(System.getProperty("mail.user"), System.getProperty("mail.password"))
             sender.sendMail(subject, body, recipients)
         } catch (e: Throwable) {
         }

@@ -63,7 +63,7 @@ object ImageRecognitionUtil {
             }
         }.addOnFailureListener {
             def.complete("")
-        }
+        }.addOnCompleteListener { languageIdentifier.close() }
         return def
     }
 

@@ -29,14 +29,15 @@ class OfflineLanguagesViewModel(private val mApplication: Application) : Android
             val downloadManager = mApplication.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val cursor: Cursor = downloadManager.query(DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_RUNNING))
             while (cursor.moveToNext()) {
-                // Example: "en_fr.zip" splits into ["en", "fr", "zip"], giving "fr". first throws
-                // if no part qualifies, as with "en.zip".
+                // Example: "en_fr.zip" splits into ["en", "fr", "zip"], giving "fr". A title with no
+                // such part, as "en.zip", is skipped.
                 val url: String =
                     cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE))
                 // The language code is the first title part that is neither "en" nor the "zip" extension
-                val langCode = url.split(".", "_").first { it != "en" && it != "zip" }
+                val langCode = url.split(".", "_").firstOrNull { it != "en" && it != "zip" } ?: continue
                 loadingLanguagesList.add(langCode)
             }
+            cursor.close()
 
             withContext(Dispatchers.Main) {
                 this@OfflineLanguagesViewModel.loadingLanguagesList.value = loadingLanguagesList

@@ -55,7 +55,7 @@ class OfflineTranslate {
 
             val languageTag = TranslateLanguage.fromLanguageTag(newLocaleCode)
             val tast: Task<Void>? = languageTag?.let { lang ->
-                val model = TranslateRemoteModel.Builder(newLocaleCode).build()
+                val model = TranslateRemoteModel.Builder(lang).build()
                 // Default DownloadConditions set no Wi-Fi or charging requirement.
                 val conditions = DownloadConditions.Builder().build()
                 RemoteModelManager.getInstance().download(model, conditions).addOnSuccessListener {

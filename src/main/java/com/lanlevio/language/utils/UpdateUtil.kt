@@ -98,9 +98,9 @@ class UpdateUtil(val context: Context){
             // True while no "later" value is stored.
             val remindForNextVersion = preferences.getInt("later", -1) == -1
             val skipValue = preferences.getBoolean("skipped_$appUpdate", false)
-            // With later = 7, checks 4 to 6 keep the dialog hidden. At check 7 it shows, even for
-            // a skipped version, because a reminder is set.
-            if (preferences.getInt(prefVersionCheck, 0) == preferences.getInt(
+            // With later = 7, checks 4 to 6 keep the dialog hidden. From check 7 on it shows, even
+            // for a skipped version, because a reminder is set.
+            if (preferences.getInt(prefVersionCheck, 0) >= preferences.getInt(
                     "later",
                     -1
                 ) || remindForNextVersion

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Locale
 
 class HomeTest : AppTest() {
 
@@ -102,21 +103,32 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun pickingGermanStoresTheLocaleAndRecreatesTheScreen() {
+    fun pickingALanguageStoresTheLocaleAndRecreatesTheScreen() {
         val controller = home()
-        val before = controller.get()
-        header(before).findViewById<View>(R.id.item1).performClick()
-        val sheet = until { before.supportFragmentManager.findFragmentByTag("Dialog") } as LanguageSettings
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
-        val de = before.resources.getStringArray(R.array.language_code).indexOfFirst { it.equals("de", true) }
-        val adapter = list.adapter!!
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(de))
-        adapter.bindViewHolder(holder, de)
-        holder.itemView.findViewById<View>(R.id.text).performClick()
-        idle()
+        val pick = { code: String ->
+            val before = controller.get()
+            header(before).findViewById<View>(R.id.item1).performClick()
+            val sheet = until { before.supportFragmentManager.findFragmentByTag("Dialog") } as LanguageSettings
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
+            val index = before.resources.getStringArray(R.array.language_code).indexOfFirst { it.equals(code, true) }
+            val adapter = list.adapter!!
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(index))
+            adapter.bindViewHolder(holder, index)
+            holder.itemView.findViewById<View>(R.id.text).performClick()
+            idle()
+            assertNotSame(before, controller.get())
+        }
+        pick("de")
         assertEquals("de", prefs("Locale").getString("current_locale", null))
-        assertNotSame(before, controller.get())
         assertEquals("de", controller.get().resources.configuration.locale.language)
+
+        // Traditional Chinese is Taiwan's locale on every screen's start
+        pick("zh-TW")
+        assertEquals("zh-tw", prefs("Locale").getString("current_locale", null))
+        assertEquals(Locale.TAIWAN, controller.get().resources.configuration.locale)
+        for (screen in listOf(SplashActivity::class.java, PremActivity::class.java)) {
+            assertEquals(Locale.TAIWAN, Robolectric.buildActivity(screen).setup().get().resources.configuration.locale)
+        }
     }
 
     @Test

@@ -1,20 +1,26 @@
 package com.lanlevio.language.lang
 
+import android.app.DownloadManager
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.appizona.yehiahd.fastsave.FastSave
 import com.google.gson.Gson
 import com.lanlevio.language.R
+import com.lanlevio.language.activity.HomeActivity
 import com.lanlevio.language.activity.LanguageActivity
+import com.lanlevio.language.activity.LanguagesOffline
 import com.lanlevio.language.activity.PremActivity
 import com.lanlevio.language.activity.TranslatorActivity
 import com.lanlevio.language.model.LanguageItem
 import com.lanlevio.language.premium.PremTest
 import com.lanlevio.language.share.MyApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class LanguageTest : PremTest() {
     private val names get() = app.resources.getStringArray(R.array.language_name).toList()
@@ -134,5 +140,27 @@ class LanguageTest : PremTest() {
         list.rows[1].performClick()
         waitUntil { "af" !in downloaded() }
         assertTrue("en" in downloaded())
+    }
+
+    /**
+     * Running model downloads (titled en_<code>.zip; "en.zip" names none) show as loading rows that
+     * take no tap, also after scrolling; the dialog outlives a recreated screen.
+     */
+    @Test
+    fun offlineDialogShowsRunningDownloadsAndOutlivesRecreation() {
+        val downloads = app.getSystemService(DownloadManager::class.java)
+        listOf("en.zip", "en_fr.zip").forEach { downloads.enqueue(DownloadManager.Request(Uri.parse("http://127.0.0.1/$it")).setTitle(it)) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val list = offlineList(home.get())
+        val french = { list.rows.first { it.label == "French" } }
+        waitUntil { french().findViewById<View>(R.id.progressBar_download).visibility == View.VISIBLE }
+        // scrolling away and back binds the loading row to a holder that showed another row
+        val exactly = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY)
+        listOf(list.adapter!!.itemCount - 1, 0).forEach { list.scrollToPosition(it); list.measure(exactly, exactly); list.layout(0, 0, 600, 600) }
+        assertFalse(french().hasOnClickListeners())
+
+        home.recreate()
+        val dialog = home.get().supportFragmentManager.findFragmentByTag("OfflineDialog") as LanguagesOffline
+        assertEquals(list.rows.size, dialog.requireView().findViewById<RecyclerView>(R.id.list).rows.size)
     }
 }

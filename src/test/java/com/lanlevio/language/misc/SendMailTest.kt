@@ -24,7 +24,9 @@ class SendMailTest : MiscTest() {
     @Before
     fun startSmtp() {
         smtp.start()
-        smtp.setUser(app.getString(R.string.mail_adress), app.getString(R.string.mail_pass))
+        System.setProperty("mail.user", "app@mail.example")
+        System.setProperty("mail.password", "test-password")
+        smtp.setUser("app@mail.example", "test-password")
         System.setProperty("mail.smtp.host", "127.0.0.1")
         System.setProperty("mail.smtp.port", smtp.smtp.port.toString())
     }

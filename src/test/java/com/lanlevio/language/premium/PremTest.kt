@@ -64,8 +64,7 @@ abstract class PremTest : AppTest() {
     val View.label get() = findViewById<TextView>(R.id.text).text.toString()
 
     /** The language list of Home's drawer item11 (LanguagesOffline), once the downloaded models lead it. */
-    fun offlineList(): RecyclerView {
-        val home = start<HomeActivity>()
+    fun offlineList(home: HomeActivity = start()): RecyclerView {
         home.binding.navView.getHeaderView(0).findViewById<View>(R.id.item11).performClick()
         var dialog: LanguagesOffline? = null
         waitUntil { dialog = home.supportFragmentManager.findFragmentByTag("OfflineDialog") as LanguagesOffline?; dialog?.view != null }

@@ -19,8 +19,9 @@ object EmailDialog {
             }
             val alertDialog = builder.create()
             alertDialog.show()
-            // After 2000 ms the activity's back action runs. The dialog is not dismissed here.
+            // After 2000 ms the dialog is dismissed and the activity's back action runs.
             delay(2000)
+            alertDialog.dismiss()
             activity.onBackPressed()
         }
     }
