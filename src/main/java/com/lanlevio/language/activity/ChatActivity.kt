@@ -128,7 +128,7 @@ class ChatActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Left speech is translated from firstLang into secondLang. The right branch uses
                 // the reverse direction.
-                var translatedText = LangJsonParser.m3911a(rawText, firstLang, secondLang)
+                var translatedText = LangJsonParser.translate(rawText, firstLang, secondLang)
                 withContext(Dispatchers.Main) {
                     rvAdapterChat.item.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
@@ -143,7 +143,7 @@ class ChatActivity : BaseActivity() {
             val rawText = result[0]
             lifecycleScope.launch(Dispatchers.IO) {
                 // Right speech is translated from secondLang into firstLang.
-                var translatedText = LangJsonParser.m3911a(rawText, secondLang, firstLang)
+                var translatedText = LangJsonParser.translate(rawText, secondLang, firstLang)
                 withContext(Dispatchers.Main) {
                     rvAdapterChat.item.add(RightData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()

@@ -225,8 +225,8 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
             /** Text longer than one request goes in chunks whose translations are joined; "" if one fails. */
             fun translate(text: String, from: String, to: String): String {
                 val chunks = Language.mLangList(text, CHUNK_LENGTH).filter { it.isNotBlank() }
-                if (chunks.size < 2) return LangJsonParser.m3911a(text, from, to)
-                val parts = chunks.map { LangJsonParser.m3911a(it.trim(), from, to).split("\n\n###dict")[0].trim() }
+                if (chunks.size < 2) return LangJsonParser.translate(text, from, to)
+                val parts = chunks.map { LangJsonParser.translate(it.trim(), from, to).split("\n\n###dict")[0].trim() }
                 return if (parts.any { it.isEmpty() }) "" else parts.joinToString(" ")
             }
         }

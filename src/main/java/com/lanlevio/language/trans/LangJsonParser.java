@@ -20,7 +20,7 @@ public class LangJsonParser {
     private static final String DEFAULT_URL = "https://translate.googleapis.com";
 
     /** Returns "" when the service cannot be reached or answers something else. */
-    public static String m3911a(String text, String from, String to) {
+    public static String translate(String text, String from, String to) {
         try {
             String url = System.getProperty("translate.url", DEFAULT_URL)
                     + "/translate_a/single?client=gtx&dj=1&dt=t&dt=bd&sl=" + enc(from)
