@@ -132,7 +132,7 @@ class ChatActivity : BaseActivity() {
                 withContext(Dispatchers.Main) {
                     rvAdapterChat.item.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
-                    translator.picLang()
+                    translator.pickSecondLang()
                     translator.speak(getTextFromVoice(translatedText))
                     // The newest message is at index size - 1, so the list scrolls to the end.
                     binding.rv.scrollToPosition(rvAdapterChat.item.size - 1)

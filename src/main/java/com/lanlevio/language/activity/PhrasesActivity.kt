@@ -121,7 +121,7 @@ class PhrasesActivity : BaseActivity() {
                 // item.
                 binding.mic.setOnClickListener {
                     firebaseAnalytics.logEvent("phrase_speak", null)
-                    translator.picLang()
+                    translator.pickSecondLang()
                     translator.speak(item.translate)
 
                 }

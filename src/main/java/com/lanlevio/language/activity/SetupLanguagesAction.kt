@@ -50,8 +50,8 @@ class SetupLanguagesAction(private val activity: TranslatorActivity) : JavAction
             if (activity.langCodeList[i] == secondLang) {
                 activity.speechLag2 = secondLang
                 activity.binding!!.txtSecondLang.setText(activity.langList[i])
-                // The speak icon is visible only when picLang returns true.
-                val lag = activity.translator!!.picLang()
+                // The speak icon is visible only when pickSecondLang returns true.
+                val lag = activity.translator!!.pickSecondLang()
                 if (lag) {
                     activity.binding!!.speachIcon.visibility = View.VISIBLE
                 } else {

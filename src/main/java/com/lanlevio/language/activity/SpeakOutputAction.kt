@@ -4,8 +4,8 @@ import com.lanlevio.language.JavAction
 
 class SpeakOutputAction(private val activity: TranslatorActivity) : JavAction {
     override fun showInter() {
-        // picLang runs before speaking, and its result is ignored here.
-        activity.translator!!.picLang()
+        // pickSecondLang runs before speaking, and its result is ignored here.
+        activity.translator!!.pickSecondLang()
         activity.translator!!.speak(TranslatorActivity.et_output!!.text.toString())
     }
 

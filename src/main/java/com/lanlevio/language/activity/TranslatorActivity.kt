@@ -115,7 +115,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
                 binding!!.slang.text = langList[i]
             }
         }
-        binding!!.speachIcon.visibility = if (translator!!.picLang()) View.VISIBLE else View.INVISIBLE
+        binding!!.speachIcon.visibility = if (translator!!.pickSecondLang()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun fillInput(text: String, langCode: String) {

@@ -64,7 +64,7 @@ class RvAdapterChat() : RecyclerView.Adapter<RvAdapterChat.Holder>() {
                 // One translator serves every row, so the language is picked on each click just
                 // before speaking.
                 sound.setOnClickListener {
-                    translator.picLang()
+                    translator.pickSecondLang()
                     translator.speak(item.translateText)
                 }
             } else if (item is RightData) {

@@ -56,7 +56,7 @@ public class SpeechTranslatorUtil {
         TTS.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
 
-    public boolean picLang() {
+    public boolean pickSecondLang() {
         try {
             // Saved second-language code, default "en". Returns false and keeps the current
             // language if it is unavailable or anything throws.
@@ -72,7 +72,7 @@ public class SpeechTranslatorUtil {
 
     public boolean pickFirstLang() {
         try {
-            // Same as picLang, but uses the first-language code and defaults to the device
+            // Same as pickSecondLang, but uses the first-language code and defaults to the device
             // language.
             Locale locale = new Locale(FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, Locale.getDefault().getLanguage()));
             if (TTS.isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE) {
