@@ -18,7 +18,7 @@ class SetupLanguagesAction(private val activity: TranslatorActivity) : JavAction
 
         // Starts as the old first language; it is replaced below only if the new second code
         // appears in langCodeList.
-        activity.speechLag2 = updatedFirstLang
+        activity.speechLang2 = updatedFirstLang
         activity.langList = activity.resources.getStringArray(R.array.language_name)
         activity.langCodeList = activity.resources.getStringArray(R.array.language_code)
 
@@ -29,12 +29,12 @@ class SetupLanguagesAction(private val activity: TranslatorActivity) : JavAction
         val firstLang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, defaultSpeechLang)
         val secondLang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
 
-        val etout = activity.binding!!.etOutput.text.toString()
-        val etin = activity.binding!!.etInput.text.toString()
+        val outputText = activity.binding!!.etOutput.text.toString()
+        val inputText = activity.binding!!.etInput.text.toString()
 
         // The input and output texts swap along with the languages.
-        activity.binding!!.etInput.setText(etout)
-        activity.binding!!.etOutput.setText(etin)
+        activity.binding!!.etInput.setText(outputText)
+        activity.binding!!.etOutput.setText(inputText)
         // These are cleared first, so they stay blank when the new second code is not in
         // langCodeList.
         activity.binding!!.txtSecondLang.setText("")
@@ -43,16 +43,16 @@ class SetupLanguagesAction(private val activity: TranslatorActivity) : JavAction
         for (i in 0..<activity.langCodeList.size) {
 
             if (activity.langCodeList[i] == firstLang) {
-                activity.speechLag1 = firstLang
+                activity.speechLang1 = firstLang
                 activity.binding!!.txtFirstLang.setText(activity.langList[i])
                 activity.binding!!.txtflang.setText(activity.langList[i])
             }
             if (activity.langCodeList[i] == secondLang) {
-                activity.speechLag2 = secondLang
+                activity.speechLang2 = secondLang
                 activity.binding!!.txtSecondLang.setText(activity.langList[i])
                 // The speak icon is visible only when pickSecondLang returns true.
-                val lag = activity.translator!!.pickSecondLang()
-                if (lag) {
+                val canSpeak = activity.translator!!.pickSecondLang()
+                if (canSpeak) {
                     activity.binding!!.speachIcon.visibility = View.VISIBLE
                 } else {
                     activity.binding!!.speachIcon.visibility = View.INVISIBLE

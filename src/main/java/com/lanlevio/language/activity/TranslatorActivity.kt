@@ -41,8 +41,8 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     var inputManager: InputMethodManager? = null
     lateinit var langList: Array<String>
     lateinit var langCodeList: Array<String>
-    var speechLag1 = "en"
-    var speechLag2 = "en"
+    var speechLang1 = "en"
+    var speechLang2 = "en"
     var mCurrRotation = 0
     lateinit var cropImage: ActivityResultLauncher<CropImageContractOptions>
 
@@ -92,7 +92,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
             }
         }
         // Text and language found by the camera flow.
-        intent.getStringExtra("TextRez")?.let { fillInput(it, intent.getStringExtra("langCode") ?: speechLag1) }
+        intent.getStringExtra("TextRez")?.let { fillInput(it, intent.getStringExtra("langCode") ?: speechLang1) }
     }
 
     override fun onResume() {
@@ -103,14 +103,14 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
 
     /** Shows the saved languages in the language fields. */
     private fun setLanguages() {
-        speechLag1 = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, Locale.getDefault().language)
-        speechLag2 = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
+        speechLang1 = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, Locale.getDefault().language)
+        speechLang2 = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
         for (i in langCodeList.indices) {
-            if (langCodeList[i] == speechLag1) {
+            if (langCodeList[i] == speechLang1) {
                 binding!!.txtFirstLang.text = langList[i]
                 binding!!.txtflang.text = langList[i]
             }
-            if (langCodeList[i] == speechLag2) {
+            if (langCodeList[i] == speechLang2) {
                 binding!!.txtSecondLang.text = langList[i]
                 binding!!.slang.text = langList[i]
             }
@@ -127,7 +127,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     fun voiceInput() {
         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLag1)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, speechLang1)
             putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now...")
         }
         try {

@@ -11,7 +11,7 @@ object MapLoader {
      * Maps language codes to flag country codes, with case-sensitive keys (e.g. "zh-CN" to "cn").
      * Repeated keys such as "hi" and "kn" keep their last value.
      */
-    private val countryLagMap = mapOf(
+    private val countryLangMap = mapOf(
         "ru" to "ru", "en" to "us", "zu" to "za", "af" to "za", "sq" to "al",
         "am" to "et", "ar" to "sa", "hy" to "am", "az" to "az", "be" to "by",
         "bn" to "bd", "bs" to "ba", "bg" to "bg", "ceb" to "ph", "hr" to "hr",
@@ -39,7 +39,7 @@ object MapLoader {
 
         // An unmapped code makes !! throw, and any Throwable from FlagKit falls back to
         // ic_no_flag.
-        val flagResId = try {
+        val flag = try {
             FlagKit.getDrawable(context, getCountryCodeByLanguage(languageCode)!!)
         } catch (e: Throwable) {
             context.getDrawable(R.drawable.ic_no_flag)
@@ -50,16 +50,16 @@ object MapLoader {
             // This is applied after the lookup, so it replaces whatever FlagKit returned for "be".
             imageView.context.getDrawable(R.drawable.flag_by)
         } else {
-            flagResId
+            flag
         }
 
         imageView.setImageDrawable(flagToUse)
     }
 
     /**
-     * Returns null for any code missing from countryLagMap.
+     * Returns null for any code missing from countryLangMap.
      */
     private fun getCountryCodeByLanguage(language: String): String? {
-        return countryLagMap[language]
+        return countryLangMap[language]
     }
 }
