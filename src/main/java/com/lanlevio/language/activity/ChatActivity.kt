@@ -130,12 +130,12 @@ class ChatActivity : BaseActivity() {
                 // the reverse direction.
                 var translatedText = LangJsonParser.translate(rawText, firstLang, secondLang)
                 withContext(Dispatchers.Main) {
-                    rvAdapterChat.item.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
+                    rvAdapterChat.items.add(LeftData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
                     translator.pickSecondLang()
                     translator.speak(getTextFromVoice(translatedText))
                     // The newest message is at index size - 1, so the list scrolls to the end.
-                    binding.rv.scrollToPosition(rvAdapterChat.item.size - 1)
+                    binding.rv.scrollToPosition(rvAdapterChat.items.size - 1)
                 }
             }
         } else if (requestCode == RIGHT_CODE) {
@@ -145,11 +145,11 @@ class ChatActivity : BaseActivity() {
                 // Right speech is translated from secondLang into firstLang.
                 var translatedText = LangJsonParser.translate(rawText, secondLang, firstLang)
                 withContext(Dispatchers.Main) {
-                    rvAdapterChat.item.add(RightData(0, rawText ?: "", getTextFromVoice(translatedText)))
+                    rvAdapterChat.items.add(RightData(0, rawText ?: "", getTextFromVoice(translatedText)))
                     rvAdapterChat.notifyDataSetChanged()
                     translator.pickFirstLang()
                     translator.speak(getTextFromVoice(translatedText))
-                    binding.rv.scrollToPosition(rvAdapterChat.item.size - 1)
+                    binding.rv.scrollToPosition(rvAdapterChat.items.size - 1)
                 }
             }
         }
@@ -169,7 +169,7 @@ class ChatActivity : BaseActivity() {
         }
         binding.clearIcon.setOnClickListener {
             firebaseAnalytics.logEvent("conv_del", null)
-            rvAdapterChat.item.clear()
+            rvAdapterChat.items.clear()
             rvAdapterChat.notifyDataSetChanged()
         }
         initAd()

@@ -16,14 +16,14 @@ import com.lanlevio.language.utils.other.TranslateData
 
 class RvAdapterChat() : RecyclerView.Adapter<RvAdapterChat.Holder>() {
 
-    @get:JvmName("getItems") val item: MutableList<TranslateData> = mutableListOf()
+    val items: MutableList<TranslateData> = mutableListOf()
     private val LEFT = R.layout.rv_item_chat
     private val RIGHT = R.layout.rv_item_chat_right
     lateinit var translator:SpeechTranslatorUtil
 
-    fun getItem(): List<TranslateData> = item
+    fun getItem(): List<TranslateData> = items
 
-    override fun getItemCount(): Int = item.size
+    override fun getItemCount(): Int = items.size
 
 
     /**
@@ -31,7 +31,7 @@ class RvAdapterChat() : RecyclerView.Adapter<RvAdapterChat.Holder>() {
      * LeftData rows get LEFT and every other item gets RIGHT.
      */
     override fun getItemViewType(position: Int): Int =
-        if (item[position] is LeftData) LEFT else RIGHT
+        if (items[position] is LeftData) LEFT else RIGHT
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -41,7 +41,7 @@ class RvAdapterChat() : RecyclerView.Adapter<RvAdapterChat.Holder>() {
 
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.bind(item[position])
+        holder.bind(items[position])
     }
 
 

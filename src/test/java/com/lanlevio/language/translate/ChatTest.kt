@@ -44,11 +44,11 @@ class ChatTest : AppTest() {
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS) // the speech engine is ready
         a.say(R.id.leftMic, "good morning")
         waitUntil { shadowOf(tts).lastSpokenText == "buenos días" }
-        assertEquals(listOf(LeftData(0, "good morning", "buenos días")), a.rvAdapterChat.item)
+        assertEquals(listOf(LeftData(0, "good morning", "buenos días")), a.rvAdapterChat.items)
 
         a.say(R.id.rightMic, "buenos días")
         waitUntil { shadowOf(tts).lastSpokenText == "good morning" }
-        assertEquals(RightData(0, "buenos días", "good morning"), a.rvAdapterChat.item[1])
+        assertEquals(RightData(0, "buenos días", "good morning"), a.rvAdapterChat.items[1])
 
         a.binding.imgChangeLang.performClick()
         assertEquals("es", FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, ""))
