@@ -224,7 +224,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
 
             /** Text longer than one request goes in chunks whose translations are joined; "" if one fails. */
             fun translate(text: String, from: String, to: String): String {
-                val chunks = Language.mLangList(text, CHUNK_LENGTH).filter { it.isNotBlank() }
+                val chunks = Language.splitIntoLines(text, CHUNK_LENGTH).filter { it.isNotBlank() }
                 if (chunks.size < 2) return LangJsonParser.translate(text, from, to)
                 val parts = chunks.map { LangJsonParser.translate(it.trim(), from, to).split("\n\n###dict")[0].trim() }
                 return if (parts.any { it.isEmpty() }) "" else parts.joinToString(" ")

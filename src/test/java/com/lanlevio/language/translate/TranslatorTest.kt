@@ -86,11 +86,11 @@ class TranslatorTest : PremTest() {
     @Test
     fun longTextGoesInChunks() {
         val text = "Good morning. ".repeat(40)
-        assertEquals(2, Language.mLangList(text, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).size)
+        assertEquals(2, Language.splitIntoLines(text, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).size)
         assertEquals("Buenos días. ".repeat(40).trim(), TranslatorActivity.TranslatorExecution.translate(text, "en", "es"))
         // a word as long as the limit still goes out, as a chunk of its own
         val word = "字".repeat(600)
-        assertEquals(listOf(word), Language.mLangList(word, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).filter { it.isNotEmpty() })
+        assertEquals(listOf(word), Language.splitIntoLines(word, TranslatorActivity.TranslatorExecution.CHUNK_LENGTH).filter { it.isNotEmpty() })
     }
 
     @Test
