@@ -151,55 +151,55 @@ class HomeActivity : BaseActivity() {
         }
 
         // navigation
-        val mLLL = binding.navView.getHeaderView(0)
-        mLLL.findViewById<View>(R.id.item1).setOnClickListener {
+        val navHeader = binding.navView.getHeaderView(0)
+        navHeader.findViewById<View>(R.id.item1).setOnClickListener {
             firebaseAnalytics.logEvent("menu_lang", null)
             lifecycleScope.launch { LanguageDialogInterstitial(this@HomeActivity)() } }
-        mLLL.findViewById<View>(R.id.item2).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item2).setOnClickListener {
             firebaseAnalytics.logEvent("menu_contact", null)
             lifecycleScope.launch { SendMailInterstitial(this@HomeActivity)() } }
-        mLLL.findViewById<View>(R.id.item3).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item3).setOnClickListener {
             firebaseAnalytics.logEvent("menu_rate", null)
             lifecycleScope.launch { RateUsInterstitial(this@HomeActivity)() } }
-        mLLL.findViewById<View>(R.id.item4).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item4).setOnClickListener {
             firebaseAnalytics.logEvent("menu_share", null)
             lifecycleScope.launch { ShareAppInterstitial(this@HomeActivity)() } }
-        mLLL.findViewById<View>(R.id.item5).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item5).setOnClickListener {
             firebaseAnalytics.logEvent("menu_policy", null)
-            lifecycleScope.launch { showLinck(getString(R.string.privacy_policy_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
-        mLLL.findViewById<View>(R.id.item6).setOnClickListener {
+            lifecycleScope.launch { showLink(getString(R.string.privacy_policy_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
+        navHeader.findViewById<View>(R.id.item6).setOnClickListener {
             firebaseAnalytics.logEvent("menu_more", null)
-            lifecycleScope.launch { showLinck(getString(R.string.more_apps_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
-        mLLL.findViewById<View>(R.id.item7).setOnClickListener {
+            lifecycleScope.launch { showLink(getString(R.string.more_apps_url)); binding.drawL.closeDrawer(Gravity.LEFT) } }
+        navHeader.findViewById<View>(R.id.item7).setOnClickListener {
             firebaseAnalytics.logEvent("menu_prem", null)
             lifecycleScope.launch { PremActivity.start(this@HomeActivity); binding.drawL.closeDrawer(Gravity.LEFT) } }
-        mLLL.findViewById<View>(R.id.item8).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item8).setOnClickListener {
             firebaseAnalytics.logEvent("menu_restore", null)
             // This entry only closes the drawer and has no other action.
             binding.drawL.closeDrawer(Gravity.LEFT) }
-        mLLL.findViewById<View>(R.id.item9).setOnClickListener {
+        navHeader.findViewById<View>(R.id.item9).setOnClickListener {
             firebaseAnalytics.logEvent("menu_mode", null)
-            lifecycleScope.launch { DarkLightTheme.setMode(this@HomeActivity, mLLL.findViewById(R.id.imageView36), mLLL.findViewById(R.id.textView57)) } }
-        mLLL.findViewById<View>(R.id.item11).setOnClickListener { lifecycleScope.launch { OfflineDialogInterstitial(this@HomeActivity)() } }
+            lifecycleScope.launch { DarkLightTheme.setMode(this@HomeActivity, navHeader.findViewById(R.id.imageView36), navHeader.findViewById(R.id.textView57)) } }
+        navHeader.findViewById<View>(R.id.item11).setOnClickListener { lifecycleScope.launch { OfflineDialogInterstitial(this@HomeActivity)() } }
 
-        val imageView21 = (binding.navView.getHeaderView(0).findViewById<View>(R.id.imageView36) as ImageView)
-        val textView328 = (binding.navView.getHeaderView(0).findViewById<View>(R.id.textView57) as TextView)
+        val modeIcon = navHeader.findViewById<ImageView>(R.id.imageView36)
+        val modeLabel = navHeader.findViewById<TextView>(R.id.textView57)
 
 
         // The drawer entry offers the opposite mode. An undefined night mode is treated like
         // night, so it offers light mode.
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_NO -> {
-                imageView21.setImageResource(R.drawable.item9)
-                textView328.text = getString(R.string.dark_mode_1)
+                modeIcon.setImageResource(R.drawable.item9)
+                modeLabel.text = getString(R.string.dark_mode_1)
             }
             Configuration.UI_MODE_NIGHT_YES -> {
-                imageView21.setImageResource(R.drawable.ic_bi_sun)
-                textView328.text = getString(R.string.light_mode)
+                modeIcon.setImageResource(R.drawable.ic_bi_sun)
+                modeLabel.text = getString(R.string.light_mode)
             }
             Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                imageView21.setImageResource(R.drawable.ic_bi_sun)
-                textView328.text = getString(R.string.light_mode)
+                modeIcon.setImageResource(R.drawable.ic_bi_sun)
+                modeLabel.text = getString(R.string.light_mode)
             }
         }
         //main
@@ -251,7 +251,7 @@ class HomeActivity : BaseActivity() {
         appUpdates.onResume()
     }
 
-    fun showLinck(url: String) {
+    fun showLink(url: String) {
         // startActivity throws ActivityNotFoundException when no installed app can view the URI.
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
