@@ -59,8 +59,8 @@ open class BaseActivity : AppCompatActivity() {
         val iv = findViewById<ImageView?>(R.id.adSwitch)
         // Bound to this activity's lifecycle. Each emission replaces the switch's click listener
         // and shows the ads again. Without an adSwitch view, only the ads are shown.
-        adHelper.adEventLiveData.observe(this, Observer<Boolean> { it2 ->
-            if (it2) {
+        adHelper.adEventLiveData.observe(this, Observer<Boolean> { adsOn ->
+            if (adsOn) {
                 iv?.setImageResource(R.drawable.on)
                 iv?.setOnClickListener {
                     // With no tag set, a click logs nothing.

@@ -50,8 +50,8 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
         // Only a result carrying "Recreate" = true restarts HomeActivity; NEW_TASK plus CLEAR_TASK
         // drops every activity in the current task first.
         if (requestCode == HomeActivity.PAY_REZ) {
-            boolean aBoolean = data.getBooleanExtra("Recreate",false);
-            if (aBoolean){
+            boolean recreate = data.getBooleanExtra("Recreate",false);
+            if (recreate){
                 Intent intent=new Intent(this,HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
      */
     HistoryAdapter mRecyclerViewAdapter;
 
-    ArrayList httpParamList;
+    ArrayList historyList;
 
     ArrayList <Object> dataClassArrayList = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
      * @param searchText Text to Search
      * @param resultText result text
      */
-    private void AddData(String searchText, String resultText) {
+    private void addData(String searchText, String resultText) {
 
         SearchData searchData = new SearchData();
 
@@ -163,14 +163,14 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
         // A missing key yields "", which Gson parses to null; the rebuild is then skipped and the
         // list keeps its previous contents.
         String json = mPref.getString("History", "");
-        httpParamList = gson.fromJson(json, new TypeToken<ArrayList<SearchData>>() {
+        historyList = gson.fromJson(json, new TypeToken<ArrayList<SearchData>>() {
         }.getType());
 
-        if (httpParamList != null) {
+        if (historyList != null) {
             dataClassArrayList.clear();
             // Walks the stored list from the end so the newest entry comes first.
-            for (int i = httpParamList.size()-1; i >=0; i--) {
-                AddData(((SearchData) httpParamList.get(i)).getSearchText(), ((SearchData) httpParamList.get(i)).getResultText());
+            for (int i = historyList.size()-1; i >=0; i--) {
+                addData(((SearchData) historyList.get(i)).getSearchText(), ((SearchData) historyList.get(i)).getResultText());
             }
         }
 
@@ -182,7 +182,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
             } else {
                     txt_empty.setVisibility(View.VISIBLE);
             }
-        Log.d("SDLHLVKI","!!!"+httpParamList);
+        Log.d("SDLHLVKI","!!!"+historyList);
     }
 
     @Override

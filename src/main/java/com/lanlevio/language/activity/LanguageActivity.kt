@@ -43,18 +43,18 @@ class LanguageActivity : BaseActivity() {
      */
     private val clickHandler: (LanguageItem) -> kotlin.Unit = { langData ->
         // Keep only the two most recently chosen languages.
-        val listUT = getArrayList()
-        if (listUT.none { it.mLangCode == langData.mLangCode }) {
+        val recentList = getArrayList()
+        if (recentList.none { it.mLangCode == langData.mLangCode }) {
             // Codes are unique, so picking a language already in the list leaves the list and its
             // order unchanged.
-            listUT.add(langData)
+            recentList.add(langData)
         }
-        if (listUT.size > 2) {
+        if (recentList.size > 2) {
             // Drops the oldest entry. For example, [fr, de] plus es gives [fr, de, es], which is
             // trimmed to [de, es].
-            listUT.removeAt(0)
+            recentList.removeAt(0)
         }
-        saveArrayList(listUT)
+        saveArrayList(recentList)
 
         // Save the first and second translate language
         if (MyApplication.selected_lang_pos == 1) {
@@ -118,14 +118,14 @@ class LanguageActivity : BaseActivity() {
      * to the shared preferences
 
      */
-    private fun saveArrayList(listUT: ArrayList<LanguageItem>) {
+    private fun saveArrayList(recentList: ArrayList<LanguageItem>) {
         // Must use the same file and key as getArrayList.
         val sharedPrefs = getSharedPreferences(
             "shared_prefs", MODE_PRIVATE
         )
         val editor = sharedPrefs.edit()
         val gson = Gson()
-        val json = gson.toJson(listUT)
+        val json = gson.toJson(recentList)
         editor.putString("last_list", json)
         // apply() updates the in-memory preferences at once and writes to disk later, so the next
         // getArrayList already sees this list.

@@ -73,13 +73,13 @@ class LanguagesOffline : DialogFragment() {
     fun getDefaultLanguageItemList(): List<LanguageItem> {
         val languageList: MutableList<LanguageItem> = ArrayList()
         val names = resources.getStringArray(R.array.language_name)
-        val lang_codes = resources.getStringArray(R.array.language_code)
+        val langCodes = resources.getStringArray(R.array.language_code)
         val offlineLangCodes = resources.getStringArray(R.array.offline_language_code)
 
 
-        val n = lang_codes.size
+        val n = langCodes.size
         for (i in 0 until n) {
-            val item = LanguageItem(names[i], lang_codes[i])
+            val item = LanguageItem(names[i], langCodes[i])
             languageList.add(item)
         }
 
@@ -232,17 +232,17 @@ class LanguagesOffline : DialogFragment() {
             holder.progress.visibility = View.GONE
             // Matches only when the saved locale equals this code exactly. The "non" default never
             // matches a real code.
-            val flag = currentLang == item.mLangCode
+            val isAppLanguage = currentLang == item.mLangCode
             // Update background and icons according to the current downloading status
             var translationStatusIconId = R.drawable.drop_down_back
             val checkedLanguageIconId:Int
-            val downloadLanguageIconId:Int
-            if (flag) {
+            val rowBackgroundId:Int
+            if (isAppLanguage) {
                 checkedLanguageIconId = R.drawable.ic_cloud_white
-                downloadLanguageIconId = R.drawable.send_btn
+                rowBackgroundId = R.drawable.send_btn
             }else{
                 checkedLanguageIconId = R.drawable.ic_cloud_download
-                downloadLanguageIconId = R.drawable.drop_down_back
+                rowBackgroundId = R.drawable.drop_down_back
             }
 
             when (item.status) {
@@ -291,7 +291,7 @@ class LanguagesOffline : DialogFragment() {
                 }
             }
             holder.langCheck.setImageResource(translationStatusIconId)
-            holder.mainView.setBackgroundResource(downloadLanguageIconId)
+            holder.mainView.setBackgroundResource(rowBackgroundId)
 
             MapLoader.loadIntoImg(requireContext(), holder.imgView, newLocaleCode)
 

@@ -31,13 +31,13 @@ class LanguageAdapter internal constructor(
     private val list: MutableList<LanguageItem>,
     var listener: (LanguageItem) -> Unit,
     private val currentLang: String,
-    private val languageFragment: LanguageActivity,
+    private val languageActivity: LanguageActivity,
 ) : RecyclerView.Adapter<LanguageAdapter.ItemViewHolder>() {
 
     /**
      * The activity's context is used here, not context2.
      */
-    var context = languageFragment as Context
+    var context: Context = languageActivity
     /**
      * The full, unfiltered items. The list passed in holds only what is currently shown, and
      * filter() refills it from this copy.
@@ -72,11 +72,11 @@ class LanguageAdapter internal constructor(
         if (filterText.isEmpty()) {
             list.addAll(mRecyclerViewItems)
         } else {
-            for (userFromFull in mRecyclerViewItems) {
-                if (userFromFull.mLang.lowercase(Locale.getDefault()).contains(filterText)
-                    || userFromFull.mLangCode.lowercase(Locale.getDefault()).contains(filterText)
+            for (item in mRecyclerViewItems) {
+                if (item.mLang.lowercase(Locale.getDefault()).contains(filterText)
+                    || item.mLangCode.lowercase(Locale.getDefault()).contains(filterText)
                 ) {
-                    list.add(userFromFull)
+                    list.add(item)
                 }
             }
         }
@@ -125,7 +125,7 @@ class LanguageAdapter internal constructor(
 
             RemoteModelStatus.ABSENT -> {
                 itemViewHolder.langCheck.setOnClickListener {
-                    languageFragment.lifecycleScope.launch {
+                    languageActivity.lifecycleScope.launch {
                         val prHelper = MyApplication.instance.prHelper
 
                         // When the check is needed, the download does not start and PremActivity

@@ -31,10 +31,10 @@ class OfflineLanguagesViewModel(private val mApplication: Application) : Android
             while (cursor.moveToNext()) {
                 // Example: "en_fr.zip" splits into ["en", "fr", "zip"], giving "fr". A title with no
                 // such part, as "en.zip", is skipped.
-                val url: String =
+                val title: String =
                     cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE))
                 // The language code is the first title part that is neither "en" nor the "zip" extension
-                val langCode = url.split(".", "_").firstOrNull { it != "en" && it != "zip" } ?: continue
+                val langCode = title.split(".", "_").firstOrNull { it != "en" && it != "zip" } ?: continue
                 loadingLanguagesList.add(langCode)
             }
             cursor.close()

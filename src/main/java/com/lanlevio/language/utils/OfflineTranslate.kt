@@ -15,8 +15,8 @@ class OfflineTranslate {
 
     // Free space of the data partition in megabytes
     private fun getAvailableMemory(): Int  {
-        val externalStoragePath = Environment.getDataDirectory().path
-        val statFs = StatFs(externalStoragePath)
+        val dataPath = Environment.getDataDirectory().path
+        val statFs = StatFs(dataPath)
         val availableBlocks = statFs.availableBlocksLong
         val blockSize = statFs.blockSizeLong
         // Multiplies in Long before dividing. Example: 50,000 blocks × 4096 bytes = 204,800,000
@@ -54,7 +54,7 @@ class OfflineTranslate {
         } else {
 
             val languageTag = TranslateLanguage.fromLanguageTag(newLocaleCode)
-            val tast: Task<Void>? = languageTag?.let { lang ->
+            val task: Task<Void>? = languageTag?.let { lang ->
                 val model = TranslateRemoteModel.Builder(lang).build()
                 // Default DownloadConditions set no Wi-Fi or charging requirement.
                 val conditions = DownloadConditions.Builder().build()
@@ -66,8 +66,8 @@ class OfflineTranslate {
 
                 }
             }
-            // tast is null only when fromLanguageTag did not recognise newLocaleCode.
-            if (tast == null) {
+            // task is null only when fromLanguageTag did not recognise newLocaleCode.
+            if (task == null) {
                 Toast.makeText(context, "Language don`t support", Toast.LENGTH_SHORT).show()
             }
         }

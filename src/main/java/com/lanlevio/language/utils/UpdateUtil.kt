@@ -93,7 +93,7 @@ class UpdateUtil(val context: Context){
             latestVersion = appUpdateInfo.availableVersionCode().toString()
             // true suppresses the dialog; it is only considered when the reminder point is
             // reached or no reminder is set, and a skipped version stays hidden without a reminder
-            var dialog = true
+            var hideDialog = true
             val appUpdate = appUpdateInfo.availableVersionCode()
             // True while no "later" value is stored.
             val remindForNextVersion = preferences.getInt("later", -1) == -1
@@ -104,9 +104,9 @@ class UpdateUtil(val context: Context){
                     "later",
                     -1
                 ) || remindForNextVersion
-            ) dialog = skipValue && remindForNextVersion
+            ) hideDialog = skipValue && remindForNextVersion
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && (!dialog)
+                && (!hideDialog)
             ) {
                 showUpdRequestDialog(context)
             }

@@ -39,7 +39,7 @@ class LearningHomeFragment : LearningBaseFragment(R.layout.fragment_learning_hom
      * Needs the binding, so it runs from onViewCreated. The items are replaced, not appended, on
      * each view recreation.
      */
-    private fun lets() {
+    private fun setupViews() {
         setupListeners()
         setupRecyclerView()
         initMenuItems()
@@ -96,6 +96,6 @@ class LearningHomeFragment : LearningBaseFragment(R.layout.fragment_learning_hom
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lets()
+        setupViews()
     }
 }

@@ -20,9 +20,9 @@ class LearningMenuAdapter(private var callback: LearningHomeFragment) :
     /**
      * Replaces the whole list and redraws every row, so empty input clears the menu.
      */
-    fun addItems(files: List<LearningMenu>) {
+    fun addItems(menuItems: List<LearningMenu>) {
         items.clear()
-        items.addAll(files)
+        items.addAll(menuItems)
         notifyDataSetChanged()
     }
 

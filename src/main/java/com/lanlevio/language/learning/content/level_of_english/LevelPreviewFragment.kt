@@ -15,7 +15,7 @@ import com.lanlevio.language.learning.common.viewBinding
 class LevelPreviewFragment: LearningBaseFragment(R.layout.fragment_level_of_english) {
     val binding by viewBinding(FragmentLevelOfEnglishBinding::bind)
 
-    private fun lets() {
+    private fun setupViews() {
         setupListeners()
         setupRecyclerView()
     }
@@ -36,7 +36,7 @@ class LevelPreviewFragment: LearningBaseFragment(R.layout.fragment_level_of_engl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run after super, because binding needs the created view.
-        lets()
+        setupViews()
     }
 
 }

@@ -15,7 +15,7 @@ import com.lanlevio.language.learning.common.viewBinding
 class ByCardPreviewFragment: LearningBaseFragment(R.layout.fragment_study_by_cards) {
     val binding by viewBinding(FragmentStudyByCardsBinding::bind)
 
-    private fun lets() {
+    private fun setupViews() {
         setupListeners()
         setupRecyclerView()
     }
@@ -35,7 +35,7 @@ class ByCardPreviewFragment: LearningBaseFragment(R.layout.fragment_study_by_car
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run after super, because binding needs the created view.
-        lets()
+        setupViews()
     }
 
 }
