@@ -25,7 +25,6 @@ import com.appizona.yehiahd.fastsave.FastSave
 import com.canhub.cropper.CropImageContractOptions
 import com.google.gson.Gson
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -49,7 +48,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
     /** Dictionary words of the last online translation, offered when the output is tapped. */
     @JvmField
     var wordArray: MutableList<String> = ArrayList()
-    private val convertCount = Ref.IntRef()
+    var convertCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         cropImage = createCropper(lifecycleScope) { resultText, isoCode ->
@@ -79,7 +78,7 @@ class TranslatorActivity : BaseActivity(), ItemListDialogFragment.ItemClickListe
         b.imgChangeLang.setOnClickListener { AdJavHelper.showInter(80, this, SetupLanguagesAction(this)) }
         b.btnVoice.setOnClickListener { AdJavHelper.showInter(80, this, ClearInputAction(this)) }
         b.photoButton.setOnClickListener { AdJavHelper.showReward(this, CameraRewardListener(this)) }
-        b.ivConvert.setOnClickListener { lifecycleScope.launch { convertWithAd(convertCount) } }
+        b.ivConvert.setOnClickListener { lifecycleScope.launch { convertWithAd() } }
         b.offline.setOnClickListener { lifecycleScope.launch { toggleOfflineMode() } }
         b.shareIcon.setOnClickListener {
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
