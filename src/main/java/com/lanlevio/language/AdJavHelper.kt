@@ -89,7 +89,6 @@ object AdJavHelper {
 
     fun showReward(activity: Activity, javReward: JavReward) {
         val app = activity.application as MyApplication
-        val isOnline = app.adHelper.isOnline
             coroutineScope.launch {
                 app.adHelper.requestReward(activity) {
                     javReward.showReward(it)

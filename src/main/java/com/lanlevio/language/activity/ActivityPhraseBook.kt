@@ -51,8 +51,7 @@ class ActivityPhraseBook : BaseActivity() {
         )
         secondLang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
         binding.rv.layoutManager = LinearLayoutManager(this@ActivityPhraseBook)
-        // The adapter reads MyApplication.instance!!.itemData on every call. Every element must be
-        // a PhraseItem or the casts throw.
+        // The adapter reads MyApplication.instance.itemData on every call.
         binding.rv.adapter = object : RecyclerView.Adapter<BaseHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
                 return when (viewType) {
@@ -72,25 +71,18 @@ class ActivityPhraseBook : BaseActivity() {
             }
 
             override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-                holder.bind(MyApplication.instance!!.itemData[position] as PhraseItem)
+                holder.bind(MyApplication.instance.itemData[position])
             }
 
             override fun getItemCount(): Int {
-                return MyApplication.instance!!.itemData.size
+                return MyApplication.instance.itemData.size
             }
 
             // 1 = phrase book entry, 2 = native ad
             override fun getItemViewType(position: Int): Int {
                 // Only NativeAd gets type 2. Every other item, PhraseBookItem or not, gets 1.
-                val item: PhraseItem = MyApplication.instance!!.itemData[position] as PhraseItem
-                return if (item !is PhraseBookItem) {
-                    if (item is NativeAd) {
-                        return 2
-                    }
-                    1
-                } else {
-                    1
-                }
+                val item = MyApplication.instance.itemData[position]
+                return if (item is NativeAd) 2 else 1
             }
         }
     }
@@ -103,7 +95,6 @@ class ActivityPhraseBook : BaseActivity() {
         override fun bind(item: PhraseItem) {
             // Only PhraseBookItem carries the resource ids, id and log name used below.
             if (item is PhraseBookItem) {
-                val item = item as PhraseBookItem
                 binding.root.setOnClickListener {
                     startActivity(
                         Intent(this@ActivityPhraseBook, PhrasesActivity::class.java).putExtra(
@@ -111,7 +102,7 @@ class ActivityPhraseBook : BaseActivity() {
                             getString(item.text)
                         ).putExtra("id", item.id)
                     )
-                    firebaseAnalytics.logEvent(item.logFireba, null)
+                    firebaseAnalytics.logEvent(item.firebaseEvent, null)
                 }
                 binding.itemImage.setImageResource(item.resId)
                 binding.itemText.text = getString(item.text)

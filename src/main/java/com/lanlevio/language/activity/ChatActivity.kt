@@ -53,13 +53,8 @@ class ChatActivity : BaseActivity() {
             var arr =
                 transReceivedText.split("\n\n###dict".toRegex())
                     .toTypedArray()
-            if (arr.size > 1) {
-                transReceivedText = arr[0]
-                text = transReceivedText
-            } else {
-                transReceivedText = arr[0]
-                text = transReceivedText
-            }
+            transReceivedText = arr[0]
+            text = transReceivedText
         }
         return text
     }

@@ -68,7 +68,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
      */
     HistoryAdapter mRecyclerViewAdapter;
 
-    ArrayList historyList;
+    ArrayList<SearchData> historyList;
 
     ArrayList <Object> dataClassArrayList = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
             dataClassArrayList.clear();
             // Walks the stored list from the end so the newest entry comes first.
             for (int i = historyList.size()-1; i >=0; i--) {
-                addData(((SearchData) historyList.get(i)).getSearchText(), ((SearchData) historyList.get(i)).getResultText());
+                addData(historyList.get(i).getSearchText(), historyList.get(i).getResultText());
             }
         }
 

@@ -191,13 +191,6 @@ class LanguageActivity : BaseActivity() {
         // name array.
         langCodeList = this.resources.getStringArray(R.array.language_code)
 
-        FastSave.getInstance().getString(
-            MyApplication.FIRST_LANG_CODE,
-            Locale.getDefault().language
-        )
-        FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "en")
-
-
         if (langList != null) {
             dataClassArrayList.clear()
             for (i in langList!!.indices) {
@@ -287,11 +280,7 @@ class LanguageActivity : BaseActivity() {
             // only when language_name is non-empty.
             override fun onQueryTextChange(str: String): Boolean {
                 binding.chooseLang.visibility = View.INVISIBLE
-                if (mRecyclerViewAdapter!!.itemCount > 0) {
-                    mRecyclerViewAdapter!!.filter(str)
-                } else {
-                    mRecyclerViewAdapter!!.filter(str)
-                }
+                mRecyclerViewAdapter!!.filter(str)
                 return false
             }
 

@@ -46,7 +46,7 @@ public class LanguageSettings extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        final RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new ItemAdapter(list));
     }
@@ -80,9 +80,9 @@ public class LanguageSettings extends BottomSheetDialogFragment {
                 // Every other code is used whole as the language part of the Locale.
                 locale = new Locale(langCode);
                 // "zh-cn" is mapped to Locale.CHINA and "zh-tw" to Locale.TAIWAN.
-                if (langCode.toLowerCase(Locale.ROOT).equals("zh-cn")){
+                if (langCode.equals("zh-cn")){
                     locale = Locale.CHINA;
-                }else if (langCode.toLowerCase(Locale.ROOT).equals("zh-tw")){
+                }else if (langCode.equals("zh-tw")){
                     locale = Locale.TAIWAN;
                 }
                 conf.setLocale(locale);
@@ -110,7 +110,7 @@ public class LanguageSettings extends BottomSheetDialogFragment {
 
         ViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.fragment_item_list_dialog_list_dialog_item, parent, false));
-            text = (TextView) itemView.findViewById(R.id.text);
+            text = itemView.findViewById(R.id.text);
 
         }
     }

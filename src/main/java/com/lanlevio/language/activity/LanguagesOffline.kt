@@ -1,5 +1,6 @@
 package com.lanlevio.language.activity
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class LanguagesOffline : DialogFragment() {
     private val mRecyclerViewItems: MutableList<LanguageItem> = ArrayList()
 
     private fun currentLang(): String? {
-        val prefs = requireActivity().getSharedPreferences("Locale", 0)
+        val prefs = requireActivity().getSharedPreferences("Locale", Context.MODE_PRIVATE)
         // "non" is returned when no locale has been saved.
         return prefs.getString("current_locale", "non")
     }
@@ -115,8 +116,7 @@ class LanguagesOffline : DialogFragment() {
 
         // Inflate the layout for this fragment
         _binding = ItemOfflineTranslateBinding.inflate(inflater, container, false)
-        val root = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroy() {

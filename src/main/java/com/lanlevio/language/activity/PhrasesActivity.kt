@@ -89,7 +89,7 @@ class PhrasesActivity : BaseActivity() {
             override fun getItemViewType(position: Int): Int {
                 // Any type other than 1 inflates an ad in onCreateViewHolder, so these codes must
                 // match.
-                return if (list[position] is PhItem) 1 else if (list[position] is NativeAd) 2 else 1
+                return if (list[position] is NativeAd) 2 else 1
             }
 
             override fun onBindViewHolder(holder: BaseHolder, position: Int) {

@@ -52,8 +52,7 @@ class PremActivity : BaseActivity() {
     companion object {
 
         fun start(context: Context) {
-            val x = Intent(context, PremActivity::class.java)
-            context.startActivity(x)
+            context.startActivity(Intent(context, PremActivity::class.java))
         }
     }
 }

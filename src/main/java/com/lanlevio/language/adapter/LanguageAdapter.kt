@@ -110,10 +110,10 @@ class LanguageAdapter internal constructor(
         @DrawableRes val checkIcon = when (item.status) {
             RemoteModelStatus.DOWNLOADED -> {
                 itemViewHolder.langCheck.setOnClickListener {
-                    (OfflineTranslate().deleteLanguageModel(it.context, langCode) {
+                    OfflineTranslate().deleteLanguageModel(it.context, langCode) {
                         item.status = RemoteModelStatus.ABSENT
                         notifyItemChanged(position)
-                    })
+                    }
                 }
                 R.drawable.ic_cloud_undownload
             }
@@ -178,7 +178,7 @@ class LanguageAdapter internal constructor(
             languages.remove(currentLang)
         }
 
-        languages.forEachIndexed { _, langCode ->
+        languages.forEach { langCode ->
             val index =  mRecyclerViewItems.indexOfFirst { it.mLangCode == langCode }
             if (index >= 0) {
                 val item = mRecyclerViewItems[index]

@@ -78,11 +78,10 @@ class MyApplication : MultiDexApplication() {
             prHelper
             appOpenAds
 
-            val g: Gson = Gson()
             // This must stay above itemData, which reads its phrase lists; a missing or malformed
             // data.json throws here and stops startup.
             phData =
-                g.fromJson(assets.readAssetsFile("data.json"), PrData::class.java)
+                Gson().fromJson(assets.readAssetsFile("data.json"), PrData::class.java)
 
             // NativeAd entries sit after every fifth phrase book, so ids do not match list
             // positions: id 5 is at index 6 and id 10 at index 12.
