@@ -198,16 +198,12 @@ class LanguageActivity : BaseActivity() {
             }
         }
 
-        var i = 0
-        val size = langList!!.size - 1
         // When language_name is empty, this block is skipped and rvAll gets no adapter.
-        if (i <= size) {
-            do {
-                mRecyclerViewAdapter = LanguageAdapter(
-                    this, dataClassArrayList, clickHandler,
-                    currentLang(), this
-                )
-            } while (i++ < size)
+        if (langList!!.isNotEmpty()) {
+            mRecyclerViewAdapter = LanguageAdapter(
+                this, dataClassArrayList, clickHandler,
+                currentLang(), this
+            )
         }
         binding.rvAll.adapter = mRecyclerViewAdapter
 
