@@ -108,7 +108,7 @@ class ChatActivity : BaseActivity() {
                 // chat item is added.
                 startActivityForResult(mSpeechRecognizerIntent, code)
             } catch (e: Exception) {
-                Log.e("SDFGHTBB", e.toString())
+                Log.e("ChatActivity", e.toString())
             }
         }
     }

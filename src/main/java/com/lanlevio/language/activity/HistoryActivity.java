@@ -182,7 +182,7 @@ public class HistoryActivity extends BaseActivity implements HistoryAdapter.Dele
             } else {
                     txt_empty.setVisibility(View.VISIBLE);
             }
-        Log.d("SDLHLVKI","!!!"+historyList);
+        Log.d("HistoryActivity","!!!"+historyList);
     }
 
     @Override

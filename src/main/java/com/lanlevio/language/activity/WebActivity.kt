@@ -38,7 +38,7 @@ class WebActivity : BaseActivity() {
         // A cancelled chooser delivers no data; the callback then gets null
         val dataString = intent?.dataString
         val result = if (dataString == null) null else Uri.parse(dataString)
-        Log.d("LSKDFHLSKF", "!!  -->  $result")
+        Log.d("WebActivity", "!!  -->  $result")
         mUploadMessage?.onReceiveValue(if (result == null) null else arrayOf(result))
     }
 
