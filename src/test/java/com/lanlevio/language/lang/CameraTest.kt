@@ -81,7 +81,7 @@ class CameraTest : PremTest() {
         }
     }
 
-    /** J7 from the home camera button: the picture's text and language open the translator. */
+    /** From the home camera button: the picture's text and language open the translator. */
     @Test
     fun homeCameraOpensTranslatorWithRecognizedText() {
         val home = homeCamera(true)
@@ -93,7 +93,7 @@ class CameraTest : PremTest() {
         assertEquals(sentence, start<TranslatorActivity>(intent!!).binding!!.etInput.text.toString())
     }
 
-    /** J7 from the translator's photo button: the recognized text fills the input. */
+    /** From the translator's photo button: the recognized text fills the input. */
     @Test
     fun translatorPhotoButtonFillsInput() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

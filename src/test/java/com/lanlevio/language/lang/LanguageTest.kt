@@ -53,7 +53,7 @@ class LanguageTest : PremTest() {
         waitUntil { downloaded().size == languages.size + 1 }
     }
 
-    /** J4: slot 1 lists every language; "ger" leaves German, whose tap stores "de" and closes. */
+    /** Slot 1 lists every language; "ger" leaves German, whose tap stores "de" and closes. */
     @Test
     fun pickerFiltersAndStoresFirstLanguage() {
         val picker = picker(1)
@@ -123,7 +123,7 @@ class LanguageTest : PremTest() {
         waitUntil { downloaded() == listOf("en") }
     }
 
-    /** J5: drawer item11 lists the offline languages, downloaded first; premium taps download/delete. */
+    /** Drawer item11 lists the offline languages, downloaded first; premium taps download/delete. */
     @Test
     fun offlineDialogDownloadsAndDeletesModels() {
         val list = offlineList()

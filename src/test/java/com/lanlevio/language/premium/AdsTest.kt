@@ -16,7 +16,7 @@ import org.junit.Test
 
 class AdsTest : PremTest() {
 
-    /** J15: a free user's ad switch is on and opens the premium screen; ad-gated buttons go on. */
+    /** A free user's ad switch is on and opens the premium screen; ad-gated buttons go on. */
     @Test
     fun freeUserSeesAdSwitchOnAndAdGatedButtonsReachTheirTargets() {
         val home = start<HomeActivity>()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 
 class PremiumTest : PremTest() {
 
-    /** J10: drawer item7 opens the premium screen with the store's price; a paid buy makes the user premium. */
+    /** Drawer item7 opens the premium screen with the store's price; a paid buy makes the user premium. */
     @Test
     fun drawerOpensPremiumScreenWhereAPaidBuyMakesTheUserPremium() {
         val pr1 = app.getString(R.string.pr1)
