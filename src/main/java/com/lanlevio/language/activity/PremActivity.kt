@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class PremActivity : BaseActivity() {
 
     lateinit var binding: DialogByPremBinding
-    var prise = "... "
+    var price = "... "
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +24,7 @@ class PremActivity : BaseActivity() {
         firebaseAnalytics = Firebase.analytics
 
 
-        // Prise Button
+        // Buy button
         binding.byButton.setOnClickListener {
             firebaseAnalytics.logEvent("prem_button", null)
             prHelper.createPurchase(this)
@@ -34,9 +34,9 @@ class PremActivity : BaseActivity() {
                 binding.byButton.isEnabled = true
             }
         }
-        prHelper.priseLiveData.observe(this) {
-            prise = it
-            binding.payText.text = getString(R.string.for_s_month_text) + " " + prise
+        prHelper.priceLiveData.observe(this) {
+            price = it
+            binding.payText.text = getString(R.string.for_s_month_text) + " " + price
         }
         // Close button
         binding.close.setOnClickListener {

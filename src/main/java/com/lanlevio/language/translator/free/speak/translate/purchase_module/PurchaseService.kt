@@ -33,7 +33,7 @@ class PurchaseService(
         BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
 
     /** The product's price, once the store gives one. */
-    val priseLiveData = MutableLiveData<String>()
+    val priceLiveData = MutableLiveData<String>()
 
     /** prIsNeeded() as a flow: a new value whenever the stored row changes. */
     val prIsNeededFlow: Flow<Boolean> = premDao.getPremFlow().map { it?.prIdNeeded ?: true }
@@ -43,7 +43,7 @@ class PurchaseService(
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) return
                 updatePurchaseStatusUseCase.restore(billingClient)
-                queryProduct { priseLiveData.postValue(it.price) }
+                queryProduct { priceLiveData.postValue(it.price) }
             }
 
             override fun onBillingServiceDisconnected() {}
