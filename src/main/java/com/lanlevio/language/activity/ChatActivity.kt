@@ -27,7 +27,6 @@ import kotlinx.coroutines.withContext
 class ChatActivity : BaseActivity() {
 
     lateinit var binding: ActivityChatBinding
-    private var translatorExecution: TranslatorActivity.TranslatorExecution? = null
     /**
      * Request codes for the two mics. They must differ, because onActivityResult uses them to
      * decide which side the recognized speech belongs to.

@@ -30,17 +30,17 @@ class PhrasesActivity : BaseActivity() {
         // This throws if itemData has no PhraseBookItem with this id, including the default id of
         // 0.
         val item = list.find { it is PhraseBookItem && it.id == id } as PhraseBookItem
-        val l1 = item.map.firstOrNull { it.langCode == firstLang }
-        val l2 = item.map.firstOrNull { it.langCode == secondLang }
+        val firstPhrases = item.map.firstOrNull { it.langCode == firstLang }
+        val secondPhrases = item.map.firstOrNull { it.langCode == secondLang }
         // Rows are empty when firstLang has no entry. For example, 12 phrases give ads before
         // indices 5 and 10, so 14 rows.
-        l1?.data?.forEachIndexed { i, s ->
+        firstPhrases?.data?.forEachIndexed { i, s ->
             // a native ad slot goes before every fifth phrase
             if (i > 0 && i % 5 == 0)
                 newList.add(NativeAd())
             // Phrases are paired by index, so the second language's list must be at least as long
             // as the first.
-            newList.add(PhItem(i, s, l2?.data?.get(i) ?: ""))
+            newList.add(PhItem(i, s, secondPhrases?.data?.get(i) ?: ""))
         }
         return newList
     }

@@ -89,11 +89,11 @@ object DarkLightTheme {
                 lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     if (res) {
                         withContext(Dispatchers.Main) {
-                            AppCompatDelegate.setDefaultNightMode((AppCompatDelegate.MODE_NIGHT_YES))
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            AppCompatDelegate.setDefaultNightMode((AppCompatDelegate.MODE_NIGHT_NO))
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                         }
                     }
                 }
@@ -114,9 +114,9 @@ object DarkLightTheme {
             AppCompatDelegate.MODE_NIGHT_YES -> if (!res) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             else -> {
                 if (res) {
-                    AppCompatDelegate.setDefaultNightMode((AppCompatDelegate.MODE_NIGHT_YES))
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 } else {
-                    AppCompatDelegate.setDefaultNightMode((AppCompatDelegate.MODE_NIGHT_NO))
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
             }
         }
