@@ -207,20 +207,22 @@ class LanguageActivity : BaseActivity() {
         }
         binding.rvAll.adapter = mRecyclerViewAdapter
 
+        // The recent list is built before the downloaded-list request, whose answer comes on a
+        // later main-thread turn and so finds both adapters.
+        dataList = getArrayList()
+        mRecentAdapter = LanguageAdapter(
+            this,
+            dataList,
+            clickHandler,
+            currentLang(),
+            this
+        )
+        binding.rvLast.adapter = mRecentAdapter
+        mRecentAdapter?.notifyDataSetChanged()
         // Outside offline mode, every offline-capable language starts as ABSENT. Codes published
         // by the view model are then marked LOADING for as long as the activity's lifecycle is
         // active.
         if (!isOfflineTranslate()) {
-            dataList = getArrayList()
-            mRecentAdapter = LanguageAdapter(
-                this,
-                dataList,
-                clickHandler,
-                currentLang(),
-                this
-            )
-            binding.rvLast.adapter = mRecentAdapter
-            mRecentAdapter?.notifyDataSetChanged()
             // set ABSENT status to the offline language items
             val offlineLangCodeList = resources.getStringArray(R.array.offline_language_code)
             mRecentAdapter?.setItemStatus(offlineLangCodeList.toList(), RemoteModelStatus.ABSENT)
@@ -243,19 +245,6 @@ class LanguageActivity : BaseActivity() {
             }
         })
 
-        // In offline mode this is the only adapter for rvLast.
-        if (isOfflineTranslate()) {
-            dataList = getArrayList()
-            mRecentAdapter = LanguageAdapter(
-                this,
-                dataList,
-                clickHandler,
-                currentLang(),
-                this
-            )
-            binding.rvLast.adapter = mRecentAdapter
-            mRecentAdapter?.notifyDataSetChanged()
-        }
         // Only the full list gets this ML Kit result. On failure the error is just logged and item
         // states are left unchanged.
         getDownloadedLanguagesList()
